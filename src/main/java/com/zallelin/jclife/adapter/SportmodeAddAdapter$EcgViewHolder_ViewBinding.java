@@ -1,0 +1,36 @@
+package com.zallelin.jclife.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zallelin.jclife.R;
+
+public class SportmodeAddAdapter$EcgViewHolder_ViewBinding implements Unbinder {
+  private SportmodeAddAdapter.EcgViewHolder target;
+
+  public SportmodeAddAdapter$EcgViewHolder_ViewBinding(SportmodeAddAdapter.EcgViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Throws IllegalStateException naming the field if the id is missing or the view is not of the
+    // expected type.
+    target.edit_type = Utils.findRequiredViewAsType(source, R.id.edit_type, "field 'edit_type'", TextView.class);
+    target.health_isshow = Utils.findRequiredViewAsType(source, R.id.health_isshow, "field 'health_isshow'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SportmodeAddAdapter.EcgViewHolder target = this.target;
+    // A second unbind throws, because target was cleared by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Drops the view references so the holder no longer keeps them.
+    target.edit_type = null;
+    target.health_isshow = null;
+  }
+}

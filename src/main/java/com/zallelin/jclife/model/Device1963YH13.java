@@ -1,0 +1,184 @@
+package com.zallelin.jclife.model;
+
+import com.zallelin.blesdk.model.Notifier1755;
+import com.zallelin.jclife.R;
+import com.zallelin.jclife.activity.ResUpdateDoubleByteActivity;
+
+/**
+ * Profile for the 1963YH13 model. It matches Device1963YH05 except for updateNo and
+ * OnlineWatchFaceNo.
+ */
+public class Device1963YH13 extends ZallelinDevice {
+
+
+    public static final int FRAGMENT_HEALTH1939=10;
+
+    public Device1963YH13() {
+        // All the 1963 and 1965 models here share device_1751 and the connect name "1838". Only
+        // updateNo and OnlineWatchFaceNo tell them apart.
+        deviceNo = device_1751;
+        filterName = "1838";//connect name
+        connectDrawableId = R.drawable.binddevice_1963;
+
+        //res update
+        updateNo = "1963YH13";
+
+        // This one has no hyphen, unlike "1963YH-05". The string is used exactly as written.
+        OnlineWatchFaceNo = "1963YH13";
+        hrvLength=15;
+        activityLength=24;
+
+        notifierType=new Notifier1755();
+
+        // Health page index 10.
+        FRAGMENT_HEALTH=FRAGMENT_HEALTH1939;
+    }
+
+    @Override
+    public Class toResActivity() {
+        return ResUpdateDoubleByteActivity.class;
+    }
+
+    @Override
+    public int getWatchStyleSize() {
+         return 11;
+    }
+
+    @Override
+    public int getWatchStyleHeight() {
+        return 240;
+    }
+
+    @Override
+    public String getWatchStyleDrawableName() {
+        return "style1963yh_";
+    }
+
+    @Override
+    public boolean needSpo2() {
+        return true;
+    }
+
+    @Override
+    public boolean isNeedGpsUpdate() {
+        return false;
+    }
+
+    @Override
+    public boolean needManualTemp() {
+        return true;
+    }
+
+    @Override
+    public int getTempSettingIndex() {
+        return 4;
+    }
+
+    @Override
+    public boolean needTempData() {
+        return true;
+    }
+
+    @Override
+    public int getTopMargin() {
+        return 0;
+    }
+
+    @Override
+    public int getSelectedDrawableId() {
+        return R.drawable.style1963_selected;
+    }
+
+    @Override
+    public int displayStyleDrawableId() {
+        return R.drawable.style1963_display_bg;
+    }
+
+    @Override
+    public String getCustomerWatchStyleDrawableName() {
+        return "style1963yh_customer_";
+    }
+
+    @Override
+    public int getCustomerWatchStyleSize() {
+        return 5;
+    }
+
+    @Override
+    public String getCustomerWatchTextStyleDrawableName() {
+        return "watch1963yh_style_text";
+    }
+
+    @Override
+    public boolean needChangeWatchStyle() {
+        return true;
+    }
+
+    @Override
+    public boolean needChangeBrightless() {
+        return true;
+    }
+
+
+    @Override
+    public byte[] changeDeviceLanguage(boolean isFollow) {
+        // Byte 0 is 0x03. Byte 14 holds the flag: 0x81 when following, 0x80 otherwise. Other bytes
+        // stay 0 unless crcValue writes them.
+        byte[] data=new byte[16];
+        data[0]=0x03;
+        data[14]=(byte)(isFollow?0x81:0x80);
+        // This runs on the finished buffer, so any new byte must be set before this call.
+        crcValue(data);
+        return data;
+    }
+
+    @Override
+    public boolean needSetDeviceLanguage() {
+        return true;
+    }
+
+    @Override
+    public boolean needSocialSetting() {
+        return true;
+    }
+
+    @Override
+    public byte[] enableSocialSetting(boolean isEnable) {
+        byte[] data=new byte[16];
+        // This uses the same 0x03 header as the language packet, but the flag is in byte 13. Byte
+        // 14 stays 0.
+        data[0]=0x03;
+        data[13]=(byte)(isEnable?0x81:0x80);
+        crcValue(data);
+        return data;
+    }
+
+    @Override
+    public byte getSocialNotifyCmd() {
+        // 100 and 98 are below 128, so the byte casts keep their values.
+        return (byte)100;
+    }
+
+    @Override
+    public byte getTempHistoryCmd() {
+        return (byte)98;
+    }
+
+    /**
+     * Valid indexes are 0 to 3. Any other index throws ArrayIndexOutOfBoundsException.
+     */
+    int[] customerStyle={1,4,6,9};
+    public int getCustomerStyleId(int index){
+        return customerStyle[index];
+    }
+
+    @Override
+    public boolean CloseQrCode() {
+        return true;
+    }
+
+    @Override
+    public int Notificationtype() {
+        return 0;
+    }
+}
