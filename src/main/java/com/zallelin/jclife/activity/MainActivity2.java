@@ -1,7 +1,7 @@
 package com.zallelin.jclife.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zallelin.jclife.R;
 
