@@ -158,7 +158,7 @@ public class ActivityrankingActivity extends BaseActivity {
     }
 
     private void getRank(Createddata activitiesActivity) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("actId", activitiesActivity.getActId() + "");
         map.put("uid", NetWorkUtil.getUserId());
         NetWorkUtil.getInstance().getZallelinApi().rank(map)
@@ -210,7 +210,7 @@ public class ActivityrankingActivity extends BaseActivity {
                 (getString(R.string.Confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        Map<String, String> map = new HashMap<>();
+                        Map<String, Object> map = new HashMap<>();
                         map.put("actId", activitiesActivity.getActId() + "");
                         map.put("uid", NetWorkUtil.getUserId());
                         NetWorkUtil.getInstance().getZallelinApi().quit(map)
@@ -255,7 +255,7 @@ public class ActivityrankingActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Same request fields as quitting; only the creator reaches this path.
-                        Map<String, String> map = new HashMap<>();
+                        Map<String, Object> map = new HashMap<>();
                         map.put("actId", activitiesActivity.getActId() + "");
                         map.put("uid", NetWorkUtil.getUserId());
                         NetWorkUtil.getInstance().getZallelinApi().deleteactivity(map)

@@ -221,7 +221,7 @@ public class FindPasswordActivity extends BaseActivity {
             return;
         }
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         if (isPhoneAccount) {
             map.put("phone", countryCode + phoneNumberAccount);
 
@@ -273,7 +273,7 @@ public class FindPasswordActivity extends BaseActivity {
 		}
 
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         if (isPhoneAccount) {
             map.put("phone", countryCode + phoneNumberAccount);
 
@@ -344,7 +344,7 @@ public class FindPasswordActivity extends BaseActivity {
         }
 
         Observable<NetResultData> observable;
-        HashMap<Object, Object> jsonObject = new HashMap<>();
+        HashMap<String, Object> jsonObject = new HashMap<>();
         String phoneNumberAccount = etFindpasswordPhonenumber.getText().toString();
         if (TextUtils.isEmpty(phoneNumberAccount)) {
             showToast(getString(R.string.login_input_phone));

@@ -2868,7 +2868,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
-                List<StepData> stepDataList = StepDataDaoManager.queryAllErrorData();
+                List<com.zallelin.jclife.model.StepDataerror> stepDataList = StepDataDaoManager.queryAllErrorData();
                 List<HealthData> healthDataList = new ArrayList<>();
 
                 Log.i(TAG, "subscribe: " + stepDataList.size());

@@ -113,7 +113,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * the main thread, so the Toast and the RxBus post happen on the UI thread.
      */
     private void Querydata(Createddata entity,boolean isReview) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("uid", entity.getApplyUid() + "");
         map.put("actId", entity.getActId() + "");
         map.put("result", isReview ? "1" : "3");

@@ -11,7 +11,7 @@ import com.zallelin.jclife.activity.ResUpdateActivity;
 public class Device1751 extends ZallelinDevice{
 
     public Device1751() {
-        deviceNo= Device.device_1751;
+        deviceNo= device_1751;
         filterName= "venucia";
         connectDrawableId= R.drawable.binddevice_connected;
         updateNo="1751a";

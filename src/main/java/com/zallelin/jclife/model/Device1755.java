@@ -11,7 +11,7 @@ import com.zallelin.jclife.activity.ResUpdateActivity;
 public class Device1755 extends ZallelinDevice{
 
     public Device1755() {
-        deviceNo= Device.device_1755;
+        deviceNo= device_1755;
         filterName= "1755";
         connectDrawableId= R.drawable.binddevice_connected;
         updateNo="1755-01";

@@ -10,7 +10,7 @@ public class Device1770 extends ZallelinDevice{
      */
     public static final int FRAGMENT_HEALTH1810G=9;
     public Device1770() {
-        deviceNo= Device.device_1810;
+        deviceNo= device_1810;
         filterName= "1810";
         connectDrawableId= R.drawable.binddevice_connected_1810;
         updateNo="1770";

@@ -10,7 +10,7 @@ public class Device1790 extends ZallelinDevice{
      */
     public static final int FRAGMENT_HEALTH1790=7;
     public Device1790() {
-        deviceNo= Device.device_1790;
+        deviceNo= device_1790;
         filterName= "1790";
         connectDrawableId= R.drawable.binddevice_connected_1790;
         updateNo="1790";

@@ -11,7 +11,7 @@ import com.zallelin.jclife.activity.ResUpdateActivity;
 public class Device1810 extends ZallelinDevice {
     public static final int FRAGMENT_HEALTH1810=6;
     public Device1810() {
-        deviceNo= Device.device_1810;
+        deviceNo= device_1810;
         filterName= "1810";
         connectDrawableId= R.drawable.binddevice_connected_1810;
         updateNo="1810-02";

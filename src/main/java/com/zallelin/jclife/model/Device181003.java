@@ -10,7 +10,7 @@ import com.zallelin.jclife.activity.ResUpdateActivity;
  */
 public class Device181003 extends ZallelinDevice {
     public Device181003() {
-        deviceNo = Device.device_1810_03;
+        deviceNo = device_1810_03;
         filterName = "klikklog";
         connectDrawableId = R.drawable.binddevice_connected_1810;
         updateNo = "1810-03";

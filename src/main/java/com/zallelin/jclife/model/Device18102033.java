@@ -10,7 +10,7 @@ public class Device18102033 extends ZallelinDevice{
      */
     public static final int FRAGMENT_HEALTH1810=6;
     public Device18102033() {
-        deviceNo= Device.device_1810;
+        deviceNo= device_1810;
         filterName= "1810";
         connectDrawableId= R.drawable.binddevice_connected_1810;
         // Only updateNo "2033" differs from Device1810.

@@ -12,7 +12,7 @@ import com.zallelin.jclife.activity.ResUpdateDoubleByteActivity;
 public class Device1810G extends ZallelinDevice {
     public static final int FRAGMENT_HEALTH1810G=9;
     public Device1810G() {
-        deviceNo= Device.device_1810g;
+        deviceNo= device_1810g;
         filterName= "1810";
         connectDrawableId= R.drawable.binddevice_connected_1810;
         updateNo="1810g";

@@ -13,7 +13,7 @@ public class Device1810G01 extends ZallelinDevice {
     public Device1810G01() {
         // updateNo and OnlineWatchFaceNo "1810g-01" are what set it apart from the other 1810G
         // variants.
-        deviceNo= Device.device_1810;
+        deviceNo= device_1810;
         filterName= "1810";
         connectDrawableId= R.drawable.binddevice_connected_1810;
         updateNo="1810g-01";

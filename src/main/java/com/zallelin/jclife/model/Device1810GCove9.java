@@ -14,7 +14,7 @@ public class Device1810GCove9 extends ZallelinDevice {
      */
     public static final int FRAGMENT_HEALTH1810G=9;
     public Device1810GCove9() {
-        deviceNo= Device.device_1810;
+        deviceNo= device_1810;
         filterName= "1810";
         connectDrawableId= R.drawable.binddevice_connected_1810;
         updateNo="1810COVE9";

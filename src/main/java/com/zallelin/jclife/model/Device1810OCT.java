@@ -14,7 +14,7 @@ public class Device1810OCT extends ZallelinDevice{
     public static final int FRAGMENT_HEALTH1810=6;
 
     public Device1810OCT() {
-        deviceNo= Device.device_1810;
+        deviceNo= device_1810;
         filterName= "1810";
         connectDrawableId= R.drawable.binddevice_connected_1810;
         updateNo="--";

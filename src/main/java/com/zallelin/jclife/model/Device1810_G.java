@@ -11,7 +11,7 @@ import com.zallelin.jclife.activity.ResUpdateDoubleByteActivity;
 public class Device1810_G extends ZallelinDevice {
     public static final int FRAGMENT_HEALTH1810G=9;
     public Device1810_G() {
-        deviceNo= Device.device_1810_g;
+        deviceNo= device_1810_g;
         filterName= "1810-g";
         connectDrawableId= R.drawable.binddevice_connected_1810;
         updateNo="1810-g";

@@ -12,7 +12,7 @@ public class Device1810xa extends ZallelinDevice{
 
 
     public Device1810xa() {
-        deviceNo= Device.device_1810;
+        deviceNo= device_1810;
         filterName= "1810";
         connectDrawableId= R.drawable.binddevice_connected_1810;
         updateNo="1810-02xa";

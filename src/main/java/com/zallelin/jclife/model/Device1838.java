@@ -11,7 +11,7 @@ import com.zallelin.jclife.activity.ResUpdateActivity;
 public class Device1838 extends ZallelinDevice{
 
     public Device1838() {
-        deviceNo= Device.device_1751;
+        deviceNo= device_1751;
         filterName= "1838";
         connectDrawableId= R.drawable.binddevice_connected;
         updateNo="1838";

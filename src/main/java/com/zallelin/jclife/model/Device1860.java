@@ -11,7 +11,7 @@ import com.zallelin.jclife.activity.ResUpdateDoubleByteActivity;
 public class Device1860 extends ZallelinDevice{
 
     public Device1860() {
-        deviceNo= Device.device_1751;
+        deviceNo= device_1751;
         filterName= "venucia";
         connectDrawableId= R.drawable.device_1860;
         updateNo="1860";

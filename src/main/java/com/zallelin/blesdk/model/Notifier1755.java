@@ -1,0 +1,4 @@
+package com.zallelin.blesdk.model;
+
+public class Notifier1755 extends NotifierType {
+}

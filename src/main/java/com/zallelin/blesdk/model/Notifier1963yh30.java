@@ -1,0 +1,4 @@
+package com.zallelin.blesdk.model;
+
+public class Notifier1963yh30 extends NotifierType {
+}

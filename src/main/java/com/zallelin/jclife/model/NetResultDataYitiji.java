@@ -1,0 +1,10 @@
+package com.zallelin.jclife.model;
+
+public class NetResultDataYitiji {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+}

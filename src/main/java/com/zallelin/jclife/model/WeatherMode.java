@@ -1,0 +1,4 @@
+package com.zallelin.jclife.model;
+
+public class WeatherMode {
+}

@@ -1,0 +1,4 @@
+package com.zallelin.jclife.model.gomore;
+
+public class StravasUploads {
+}

@@ -1,0 +1,4 @@
+package com.zallelin.jclife.model.googleinfo;
+
+public class SeachResultRoot {
+}
