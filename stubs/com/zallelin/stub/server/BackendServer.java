@@ -1,4 +1,4 @@
-// Stand-in for the servers the app talks to: the vendor backend (app.vendor.example/jcloud, api.vendor.example/pushServer and /intlsso) and the third-party Seniverse weather and Strava APIs; an in-memory HTTP server on 127.0.0.1.
+// Stand-in for the servers the app talks to: the vendor backend (app.vendor.example/jcloud, api.vendor.example/pushServer and /intlsso) and the third-party Seniverse weather, Strava and Google Places APIs; an in-memory HTTP server on 127.0.0.1.
 package com.zallelin.stub.server;
 
 import com.google.gson.Gson;
@@ -46,7 +46,7 @@ public class BackendServer {
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, List<JsonObject>> received = new HashMap<>();
-    private final List<JsonObject> contacts = new ArrayList<>(), sos = new ArrayList<>(), banners = new ArrayList<>(), dials = new ArrayList<>(), languages = new ArrayList<>(), stations = new ArrayList<>();
+    private final List<JsonObject> contacts = new ArrayList<>(), sos = new ArrayList<>(), banners = new ArrayList<>(), dials = new ArrayList<>(), languages = new ArrayList<>(), stations = new ArrayList<>(), places = new ArrayList<>();
     private final Map<String, JsonObject> firmware = new HashMap<>(), lastTimes = new HashMap<>();
     private final Map<String, Map<String, TreeMap<String, JsonElement>>> uploads = new HashMap<>();
     private final Map<Long, JsonObject> events = new TreeMap<>();
@@ -54,7 +54,7 @@ public class BackendServer {
     private final Map<Long, Team> teams = new TreeMap<>();
     private final Set<String> likes = new HashSet<>();
     private final Map<String, Long> stravaCodes = new HashMap<>(), stravaTokens = new HashMap<>();
-    private String appVersion, gpsFile, pkName = "";
+    private String appVersion, gpsFile, pkName = "", pkStart, pkEnd;
     private int nextUid = 10001, nextId = 1;
 
     static class User {
@@ -189,13 +189,23 @@ public class BackendServer {
         banners.add(obj("actId", banners.size() + 1, "language", language, "type", type, "title", title, "url", file("banner_" + banners.size() + ".png", img)));
     }
 
+    // A team of the one PK, which runs 30 days from its first team.
     public synchronized long publishTeam(String pk, String name) {
         pkName = pk;
+        if (pkStart == null) {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            pkStart = f.format(new Date());
+            pkEnd = f.format(new Date(System.currentTimeMillis() + 30 * 86400000L));
+        }
         Team t = new Team();
         t.id = teams.size() + 1;
         t.name = name;
         teams.put(t.id, t);
         return t.id;
+    }
+
+    public synchronized void publishPlace(String name, String vicinity, double lat, double lng) {
+        places.add(obj("name", name, "vicinity", vicinity, "geometry", obj("location", obj("lat", lat, "lng", lng))));
     }
 
     // A weather observation, found by city name or as the nearest to a "lat:lng" location.
@@ -679,7 +689,7 @@ public class BackendServer {
         return time.replace('-', '.').substring(0, Math.min(10, time.length()));
     }
 
-    // min in the low byte, seconds above it, as the ranking screens read it.
+    // min in the low byte, seconds above it, as the day ranking and the PK results read it.
     private static int pace(double seconds, double km) {
         if (km <= 0) {
             return 0;
@@ -688,14 +698,15 @@ public class BackendServer {
         return perKm / 60 + (perKm % 60) * 256;
     }
 
-    private JsonObject rankEntry(String uid, double km, double seconds, long steps, int days, String likeKey, String viewer) {
+    // The day ranking reads a packed pace, the month and event rankings seconds per km.
+    private JsonObject rankEntry(String uid, double km, double seconds, long steps, int days, String likeKey, String viewer, boolean packed) {
         User u = user(uid);
         int liked = 0;
         for (String l : likes) {
             liked += l.startsWith(likeKey + ":") ? 1 : 0;
         }
         return obj("uid", Long.parseLong(uid), "nickname", nick(uid), "avatar", u == null ? "" : u.profile.get("avatar").getAsString(),
-                "distance", km, "pace", pace(seconds, km), "step", steps, "days", days, "activeTime", (int) seconds,
+                "distance", km, "pace", packed ? pace(seconds, km) : km > 0 ? (int) Math.round(seconds / km) : 0, "step", steps, "days", days, "activeTime", (int) seconds,
                 "like", liked, "status", likes.contains(likeKey + ":" + viewer) ? 1 : 0);
     }
 
@@ -726,7 +737,7 @@ public class BackendServer {
                 }
             }
             if (steps > 0 || km > 0 || likePrefix != null) {
-                list.add(rankEntry(uid, km, seconds, steps, days.size(), likePrefix == null ? "rank:" + uid : likePrefix + uid, viewer));
+                list.add(rankEntry(uid, km, seconds, steps, days.size(), likePrefix == null ? "rank:" + uid : likePrefix + uid, viewer, likePrefix == null && from.length() == 10));
             }
         }
         return ok(list);
@@ -737,7 +748,8 @@ public class BackendServer {
         Map<String, Integer> m = members.get(actId);
         long joined = m.values().stream().filter(s -> s == 1).count();
         e.addProperty("joinNumber", joined);
-        e.addProperty("availably", joined < e.get("number").getAsLong() ? 1 : 0);
+        boolean ended = day(e.get("end").getAsString()).compareTo(new SimpleDateFormat("yyyy.MM.dd").format(new Date())) < 0;
+        e.addProperty("availably", ended ? 3 : joined < e.get("number").getAsLong() ? 1 : 4);
         e.addProperty("state", m.getOrDefault(viewer, 0));
         return e;
     }
@@ -758,8 +770,14 @@ public class BackendServer {
         });
         route("/jcloud/jclifedata/activites/queryAll /jcloud/jclifedata/activites/query", r -> {
             JsonArray list = new JsonArray();
+            String uid = String.valueOf(r.s("uid"));
             for (long id : events.keySet()) {
-                list.add(event(id, String.valueOf(r.s("uid"))));
+                list.add(event(id, uid));
+            }
+            if (!teams.isEmpty()) {
+                list.add(obj("actId", PK_ACT, "type", "pk", "title", pkName, "start", pkStart, "end", pkEnd, "availably", 1, "number", 9999,
+                        "joinNumber", teams.values().stream().mapToInt(t -> t.members.size()).sum(),
+                        "state", teams.values().stream().anyMatch(t -> t.members.containsKey(uid)) ? 1 : 0));
             }
             return ok(list);
         });
@@ -780,6 +798,7 @@ public class BackendServer {
             return ok(list);
         });
         route("/jcloud/jclifedata/activites/join /jcloud/jclifedata/activites/quit /jcloud/jclifedata/activites/delete /jcloud/jclifedata/activites/saveAuditResult", r -> {
+            keep(r);
             long id = r.l("actId");
             String uid = r.s("uid");
             if (!events.containsKey(id) || user(uid) == null) {
@@ -788,13 +807,13 @@ public class BackendServer {
             Map<String, Integer> m = members.get(id);
             JsonObject e = event(id, uid);
             if (r.path.endsWith("join")) {
-                if (m.containsKey(uid)) {
+                if (m.getOrDefault(uid, 3) != 3) {
                     return result(m.get(uid) == 1 ? 7305 : 7307, "already joined");
                 }
-                if (day(e.get("end").getAsString()).compareTo(new SimpleDateFormat("yyyy.MM.dd").format(new Date())) < 0) {
+                if (e.get("availably").getAsInt() == 3) {
                     return result(7304, "expired");
                 }
-                if (e.get("availably").getAsInt() == 0) {
+                if (e.get("availably").getAsInt() == 4) {
                     return result(7303, "full");
                 }
                 m.put(uid, e.get("audit").getAsBoolean() ? 2 : 1);
@@ -807,10 +826,8 @@ public class BackendServer {
                 }
                 events.remove(id);
                 members.remove(id);
-            } else if ("1".equals(r.s("result"))) {
-                m.put(uid, 1);
             } else {
-                m.remove(uid);
+                m.put(uid, "1".equals(r.s("result")) ? 1 : 3);
             }
             return ok(null);
         });
@@ -860,6 +877,7 @@ public class BackendServer {
             return rank(month, month + "~", null, users.keySet().stream().map(String::valueOf)::iterator, r.s("uid"));
         });
         route("/jcloud/jclifedata/activites/liked/add /jcloud/jclifedata/team/liked/add", r -> {
+            keep(r);
             String key = (r.path.contains("team") ? "team:" + r.s("teamId") : "act:" + r.s("actId") + ":" + r.s("likedUid")) + ":" + r.s("uid");
             if (!likes.remove(key)) {
                 likes.add(key);
@@ -872,6 +890,7 @@ public class BackendServer {
             return ok(list);
         });
         route("/jcloud/jclifedata/team/join", r -> {
+            keep(r);
             Team t = teams.get(r.l("teamId"));
             if (t == null || user(r.s("uid")) == null) {
                 return result(2, "失败");
@@ -883,6 +902,7 @@ public class BackendServer {
             return obj("msgCode", 1, "msgInfo", "成功");
         });
         route("/jcloud/jclifedata/team/quitTeam", r -> {
+            keep(r);
             teams.values().forEach(t -> t.members.remove(r.s("uid")));
             return ok(null);
         });
@@ -1004,6 +1024,19 @@ public class BackendServer {
             results.add(obj("location", obj("name", best.get("name").getAsString()), "now", obj("code", best.get("code").getAsString(),
                     "temperature", best.get("temperature").getAsString()), "last_update", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date())));
             return obj("results", results);
+        });
+        route("/maps/api/place/nearbysearch/json", r -> {
+            String[] at = r.s("location").split(",");
+            double lat = Double.parseDouble(at[0]), lng = Double.parseDouble(at[1]);
+            String keyword = r.p.getOrDefault("keyword", "").toLowerCase();
+            java.util.function.ToDoubleFunction<JsonObject> metres = p -> {
+                JsonObject l = p.getAsJsonObject("geometry").getAsJsonObject("location");
+                return Math.hypot((l.get("lat").getAsDouble() - lat) * 111320, (l.get("lng").getAsDouble() - lng) * 111320 * Math.cos(Math.toRadians(lat)));
+            };
+            JsonArray results = new JsonArray();
+            places.stream().filter(p -> metres.applyAsDouble(p) <= r.l("radius") && (p.get("name").getAsString() + " " + p.get("vicinity").getAsString()).toLowerCase().contains(keyword))
+                    .sorted(java.util.Comparator.comparingDouble(metres)).forEach(results::add);
+            return obj("results", results, "status", results.size() == 0 ? "ZERO_RESULTS" : "OK");
         });
         route("/oauth/mobile/authorize", r -> {
             String code = Long.toHexString(random.nextLong());

@@ -230,6 +230,17 @@ public class Watch {
             case 0x71:
                 ecg(v[2] & 0xff);
                 break;
+            case 0x99:
+                live(0xAA, ecgSamples, 7);
+                live(0xAB, ppgSamples, 7);
+                send(f(0x83).b(ecgHeart, ecgHrv, 0).done(16));
+                send(f(0x9C).b(3).b(ecgResult).date(stamp(System.currentTimeMillis() + timeOffset)).done(16));
+                break;
+            case 0x78:
+                if (b1 == 1) {
+                    live(0x33, ppgSamples, 8);
+                }
+                break;
             default:
                 if (HISTORY.contains(cmd)) {
                     history(cmd, b1, v);
@@ -336,6 +347,35 @@ public class Watch {
     /**
      * dates are "yy.MM.dd HH:mm:ss" (steps: "yy.MM.dd"); distances in 10 m, calories in 0.01 kcal.
      */
+    /**
+     * A live measurement, as the test lets the watch take it: ECG on 0x99 (ECG in 0xAA, PPG in 0xAB
+     * frames of 7 samples, then heart rate/HRV 0x83 and the result 0x9C 3 with ecgResult and the
+     * date), or the 1770's blood-sugar test on 0x78 1 (PPG in 0x33 frames: number, 8 samples).
+     */
+    public int[] ecgSamples = {}, ppgSamples = {}, ecgResult = new int[8];
+    public int ecgHeart, ecgHrv;
+
+    /**
+     * The watch ends a live measurement: 0x9C with a status, or 0x78 2.
+     */
+    public void endMeasurement(int cmd, int status) {
+        send(f(cmd).b(status).done(16));
+    }
+
+    private void live(int cmd, int[] samples, int perFrame) {
+        for (int at = 0; at < samples.length; at += perFrame) {
+            B f = f(cmd);
+            if (cmd == 0x33) {
+                f.le(at / perFrame, 2);
+            }
+            for (int i = at; i < at + perFrame; i++) {
+                int s = i < samples.length ? samples[i] : 0;
+                f.b(s >> 8, s);
+            }
+            send(f.done(0));
+        }
+    }
+
     public void addSteps(String day, int steps, int activeMinutes, int distance10m, int calories100, int exerciseMinutes) {
         byte[] g = copy(0x0B, 16, 0x0B);
         int goal = g[1] & 0xff | (g[2] & 0xff) << 8 | (g[3] & 0xff) << 16 | (g[4] & 0xff) << 24;
@@ -396,8 +436,7 @@ public class Watch {
      * One GPS record: points one second apart from date; start marks the first record of a track.
      */
     public void addGps(String date, boolean start, double[] latitudes, double[] longitudes) {
-        int id = records.getOrDefault(0x5A, new TreeMap<>()).size();
-        B f = f(0x5A).b(0).le(id, 2).b(GPS_PAGE).date(date).b(start ? 1 : 0, latitudes.length);
+        B f = f(0x5A).b(0, 0, 0, GPS_PAGE).date(date).b(start ? 1 : 0, latitudes.length);
         for (int i = 0; i < latitudes.length; i++) {
             f.le((int) Math.round(latitudes[i] * 1e6), 4).le((int) Math.round(longitudes[i] * 1e6), 4);
         }

@@ -687,6 +687,12 @@ public class SingleDealData {
 			case (byte) 0x9E:
 				dataListener.dataCallback(map, SendCmdState.EnterEcg);
 				break;
+			case (byte) 0x78:
+				dataListener.dataCallback(ResolveUtil.getBloodSugarResult1770(value), SendCmdState.TestBloodSurger1770);
+				break;
+			case (byte) 0x33:
+				dataListener.dataCallback(ResolveUtil.getPPG1770(value), SendCmdState.PPG1770);
+				break;
 			case (byte) 0x66:
 				dataListener.dataCallback(ResolveUtil.getSPO2Data(value), SendCmdState.GetAutoSpoData);
 				break;

@@ -349,7 +349,7 @@ public class BreathStartActivity extends BaseActivity {
     private void enableMode(boolean isBoolean) {
         int integer = SharedPreferenceUtils.getInteger("KEY_level", 1);
         // KEY_level is stored 1-based and sent 0-based, e.g. level 3 is sent as 2.
-        String s = SingleDealData.startBreathMode(isBoolean,integer-1, SharedPreferenceUtils.getInteger("KEY_DURATION",1));
+        byte[] s = SingleDealData.startBreathMode(isBoolean,integer-1, SharedPreferenceUtils.getInteger("KEY_DURATION",1));
         writeData(s);
     }
 

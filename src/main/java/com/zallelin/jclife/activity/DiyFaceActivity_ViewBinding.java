@@ -110,7 +110,7 @@ public class DiyFaceActivity_ViewBinding implements Unbinder {
       }
     });
     target.ivDiyBg = Utils.findRequiredViewAsType(source, R.id.iv_diyBg, "field 'ivDiyBg'", ImageView.class);
-    target.DiyView_2 = Utils.findRequiredViewAsType(source, R.id.DiyView, "field 'DiyView'", DiyView.class);
+    target.diyView = Utils.findRequiredViewAsType(source, R.id.DiyView, "field 'DiyView'", DiyView.class);
     // Confirm has no field on the target; the view is kept only so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.bt_confim, "method 'onViewClicked'");
     view2131230508 = view;
@@ -160,7 +160,7 @@ public class DiyFaceActivity_ViewBinding implements Unbinder {
     target.btDiyBottomRight = null;
     target.rlDiyBottom = null;
     target.ivDiyBg = null;
-    target.DiyView_2 = null;
+    target.diyView = null;
 
     // Each listener holds the activity, so it is detached before the reference is dropped. All six
     // views were assigned in the constructor, so none is null here.

@@ -178,6 +178,8 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
     Button btHeartRange;
     @BindView(R.id.bt_speed)
     Button btSpeed;
+    @BindView(R.id.bt_heart)
+    Button btHeart;
     @BindView(R.id.iv_hr_levelHr_tooHigh)
     ImageView ivHrLevelHrTooHigh;
     @BindView(R.id.iv_hr_levelHr_excellent)

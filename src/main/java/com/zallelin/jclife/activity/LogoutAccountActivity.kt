@@ -51,7 +51,7 @@ class LogoutAccountActivity : BaseActivity() {
     }
 
     private fun logoutAccount() {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         val userPwd = SharedPreferenceUtils.getSpString("zallelin_jclife_app_0PSD")
         val psd = SHA1.md5Encoder(userPwd)
         map["userpwd"] = psd
@@ -73,8 +73,8 @@ class LogoutAccountActivity : BaseActivity() {
         NetWorkUtil.getInstance().zallelinApi.logoutAccount(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<NetResultData<Any>> {
-                    override fun onNext(netResultData: NetResultData<Any>) {
+                .subscribe(object : Observer<NetResultData<String>> {
+                    override fun onNext(netResultData: NetResultData<String>) {
                         if (netResultData.msgCode == 1) {
                             clearAllData()
                             finish()

@@ -227,7 +227,7 @@ public class TeamperformanceActivity extends BaseActivity {
     }
     private void QueryUserState(String actId) {
         Map<String,Object> mapParameter=new HashMap<>();
-        mapParameter.put("uid",actId);
+        mapParameter.put("uid",NetWorkUtil.getUserId());
         mapParameter.put("actId",actId);
         // Sends "zh-CN" when Utils.isZh is true, otherwise "en".
         mapParameter.put("language",Utils.isZh(this)?"zh-CN":"en");

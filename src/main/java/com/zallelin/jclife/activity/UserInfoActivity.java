@@ -92,7 +92,7 @@ public class UserInfoActivity extends BaseActivity implements RecyclerViewBaseAd
         }
 
         MyApplication.getZallelinDevice();
-
+        getAllContact();
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.List;
  * One row per notification setting: a name, a hint built from it, and a switch whose state is
  * saved on every toggle.
  */
-public class NotifyDataAdapter extends RecyclerViewBaseAdapter{
+public class NotifyDataAdapter extends RecyclerViewBaseAdapter<NotifyData>{
     final int VIEWTYPE_NORMAL = 0;
     final int VIEWTYPE_OTHER = 1;
 

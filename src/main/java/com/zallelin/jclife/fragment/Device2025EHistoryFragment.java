@@ -132,6 +132,10 @@ public class Device2025EHistoryFragment extends BaseFragment implements DataList
     TextView tvStressValue;
     @BindView(R.id.tv_avblock_value)
     TextView tvAvblockValue;
+    @BindView(R.id.tv_AV_BLOCK)
+    TextView tvAVBLOCK;
+    @BindView(R.id.bt_detail_title)
+    Button btDetailTitle;
     @BindView(R.id.tv_ecgvalue)
     TextView tvEcgvalue;
     @BindView(R.id.bt_ecg)

@@ -64,6 +64,8 @@ public class HealthFragment extends BaseFragment {
     LineChartView LineChartViewHealthHeart;
     @BindView(R.id.tv_health_hrv)
     TextView tvHealthHrv;
+    @BindView(R.id.tv_hrv)
+    TextView tvHrv;
     @BindView(R.id.tv_health_blood)
     TextView tvHealthBlood;
     @BindView(R.id.tv_health_pressure)

@@ -519,7 +519,7 @@ public class LoginFragment extends BaseFragment {
             userInfo.setUserpwd(userpwd);
             userInfo.setUserId(data.getUid() + "");
             userInfo.setAge(age);
-            userInfo.setBirthday(data.getBirthday());
+            if (!TextUtils.isEmpty(data.getBirthday())) userInfo.setBirthday(data.getBirthday());
             userInfo.setHeight(data.getStature());
             if (!TextUtils.isEmpty(data.getAvatar())) {
                 userInfo.setIconPath(data.getAvatar());
@@ -534,7 +534,7 @@ public class LoginFragment extends BaseFragment {
             userInfo.setUserpwd(userpwd);
             userInfo.setUserId(data.getUid() + "");
             userInfo.setAge(age);
-            userInfo.setBirthday(data.getBirthday());
+            if (!TextUtils.isEmpty(data.getBirthday())) userInfo.setBirthday(data.getBirthday());
             userInfo.setHeight(data.getStature());
             userInfo.setName(data.getNikeName());
             userInfo.setWeight(data.getWeight());

@@ -296,6 +296,8 @@ public class RankDayFragment extends BaseFragment {
                         // When o1 has zero pace, o1 is placed after o2.
                         if (o1.getPace() == 0)
                             return 1;
+                        if (o2.getPace() == 0)
+                            return -1;
                         // Fewer total seconds first, so the quickest pace is at the top.
                         return (minutesB * 60 + secondsB) - (minutesA * 60 + secondsA);
                     case sortType_Duration:

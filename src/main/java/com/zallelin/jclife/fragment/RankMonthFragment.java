@@ -351,6 +351,9 @@ public class RankMonthFragment extends BaseFragment {
                         if (o1.getPace()==0){
                             return 1;
                         }
+                        if (o2.getPace()==0){
+                            return -1;
+                        }
                         result=o1.getPace()-o2.getPace();
                         break;
                     case sortType_Duration:

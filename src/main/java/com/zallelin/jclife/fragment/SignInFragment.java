@@ -26,7 +26,7 @@ import com.zallelin.countrylibrary.CountryPage;
 import com.zallelin.jclife.NetWork.NetWorkUtil;
 import com.zallelin.jclife.NetWork.api.ZallelinApi;
 import com.zallelin.jclife.R;
-import com.zallelin.jclife.model.BleData;
+import com.zallelin.jclife.model.ActionData;
 import com.zallelin.jclife.model.NetResultData;
 import com.zallelin.jclife.utils.NetWorkConast;
 import com.zallelin.jclife.utils.RxBus;
@@ -112,9 +112,9 @@ public class SignInFragment extends BaseFragment {
         SharedPreferenceUtils.setSpString("zallelin_jclife_app_0PSD", password);
         SharedPreferenceUtils.setSpString("zallelin_jclife_app_0KEY_countryCode", countryCode);
         SharedPreferenceUtils.setSpBoolean("zallelin_jclife_app_0KEY_account_type", isPhoneAccount);
-        BleData bleData = new BleData();
-        bleData.setAction("FinishSignIn");
-        RxBus.getInstance().post(bleData);
+        ActionData actionData = new ActionData();
+        actionData.setAction("FinishSignIn");
+        RxBus.getInstance().post(actionData);
         getActivity().finish();
     }
 

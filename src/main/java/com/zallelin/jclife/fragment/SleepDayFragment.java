@@ -151,7 +151,7 @@ public class SleepDayFragment  extends BaseFragment {
     @BindView(R.id.SoberView_view)
     SoberView SoberView_view;
     @BindView(R.id.sleep_circleView)
-    ActivityHistoryCircleProgress sleep_circleView;
+    ActivityHistoryCircleProgress sleepCircleView;
     @BindView(R.id.baifenbi_one)
     TextView baifenbi_one;
     @BindView(R.id.baifenbi_two)

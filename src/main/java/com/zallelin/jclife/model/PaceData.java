@@ -13,6 +13,10 @@ public class PaceData {
         this.pace = pace;
     }
 
+    public long getTime() {
+        return time;
+    }
+
     public void setTime(long time) {
         this.time = time;
     }

@@ -446,9 +446,10 @@ public class DateUtil {
         return getWomenStringHealth(womenHealth, type == 9 ? period - 19 : period);
     }
 
-    //day在周期中的第几天（从0开始）；排卵日为下次月经前14天，易孕期为排卵日前5天到后4天
+    //day在周期中的第几天（从0开始，start之前为-1）；排卵日为下次月经前14天，易孕期为排卵日前5天到后4天
     private static long cycleDay(WomenHealth womenHealth, String day) {
-        return Math.floorMod((long) WomendayUnAdd(womenHealth.getMenstrualPeriod_StartTime(), day), womenHealth.getMenstrualPeriod_Period());
+        long days = WomendayUnAdd(womenHealth.getMenstrualPeriod_StartTime(), day);
+        return days < 0 ? -1 : days % womenHealth.getMenstrualPeriod_Period();
     }
 
     private static boolean future(String day) {
@@ -456,7 +457,8 @@ public class DateUtil {
     }
 
     public static boolean Yuejinqi(WomenHealth womenHealth, String day) {
-        return cycleDay(womenHealth, day) < womenHealth.getMenstrualPeriod_Lenth();
+        long cycleDay = cycleDay(womenHealth, day);
+        return cycleDay >= 0 && cycleDay < womenHealth.getMenstrualPeriod_Lenth();
     }
 
     public static boolean YuceYuejinqi(WomenHealth womenHealth, String day) {

@@ -13,6 +13,10 @@ public class WeakDataHolder {
         return instance;
     }
 
+    public void setData(List<LatLng> data) {
+        this.data = new WeakReference<>(data);
+    }
+
     public List<LatLng> getData() {
         return data == null ? null : data.get();
     }

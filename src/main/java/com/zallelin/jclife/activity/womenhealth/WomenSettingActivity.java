@@ -171,6 +171,8 @@ public class WomenSettingActivity extends BaseActivity {
                         womenHealthiNDEX.setMenstrualPeriod_Period(TwomenHealth.getMenstrualPeriod_Period());
                         womenHealthiNDEX.setMenstrualPeriod_Lenth(TwomenHealth.getMenstrualPeriod_Lenth());
                         womenHealthiNDEX.setStart(true);
+                        womenHealthiNDEX.setYuejinqi(TwomenHealth.getYuejinqi());
+                        womenHealthiNDEX.setDay(TwomenHealth.getDay());
 
                         // On reset, the stored records are only replaced when the settings actually changed
                         if(reset) {

@@ -1,0 +1,5 @@
+package com.zallelin.jclife.minterface;
+
+public interface OnScrollToListener {
+    void scrollTo(int position);
+}

@@ -1,0 +1,11 @@
+package com.zallelin.jclife.view;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class MyProgressDialog extends Dialog {
+
+    public MyProgressDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+}

@@ -1,0 +1,5 @@
+package com.zallelin.jclife.view.widget.views;
+
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
