@@ -698,7 +698,7 @@ public class BackendServer {
         return perKm / 60 + (perKm % 60) * 256;
     }
 
-    // The day ranking reads a packed pace, the month and event rankings seconds per km.
+    // The day ranking reads a packed pace, the month and event rankings seconds per km; active time is in minutes.
     private JsonObject rankEntry(String uid, double km, double seconds, long steps, int days, String likeKey, String viewer, boolean packed) {
         User u = user(uid);
         int liked = 0;
@@ -706,7 +706,7 @@ public class BackendServer {
             liked += l.startsWith(likeKey + ":") ? 1 : 0;
         }
         return obj("uid", Long.parseLong(uid), "nickname", nick(uid), "avatar", u == null ? "" : u.profile.get("avatar").getAsString(),
-                "distance", km, "pace", packed ? pace(seconds, km) : km > 0 ? (int) Math.round(seconds / km) : 0, "step", steps, "days", days, "activeTime", (int) seconds,
+                "distance", km, "pace", packed ? pace(seconds, km) : km > 0 ? (int) Math.round(seconds / km) : 0, "step", steps, "days", days, "activeTime", (int) Math.round(seconds / 60),
                 "like", liked, "status", likes.contains(likeKey + ":" + viewer) ? 1 : 0);
     }
 

@@ -231,10 +231,7 @@ public class Watch {
                 ecg(v[2] & 0xff);
                 break;
             case 0x99:
-                live(0xAA, ecgSamples, 7);
-                live(0xAB, ppgSamples, 7);
-                send(f(0x83).b(ecgHeart, ecgHrv, 0).done(16));
-                send(f(0x9C).b(3).b(ecgResult).date(stamp(System.currentTimeMillis() + timeOffset)).done(16));
+                measure();
                 break;
             case 0x78:
                 if (b1 == 1) {
@@ -345,15 +342,27 @@ public class Watch {
     }
 
     /**
-     * dates are "yy.MM.dd HH:mm:ss" (steps: "yy.MM.dd"); distances in 10 m, calories in 0.01 kcal.
+     * What the watch measures live: ECG (0x99 starts it) and PPG samples, heart rate and HRV; the
+     * 1770's blood-sugar test (0x78 1) sends ppgSamples in 0x33 frames (number, 8 samples).
      */
-    /**
-     * A live measurement, as the test lets the watch take it: ECG on 0x99 (ECG in 0xAA, PPG in 0xAB
-     * frames of 7 samples, then heart rate/HRV 0x83 and the result 0x9C 3 with ecgResult and the
-     * date), or the 1770's blood-sugar test on 0x78 1 (PPG in 0x33 frames: number, 8 samples).
-     */
-    public int[] ecgSamples = {}, ppgSamples = {}, ecgResult = new int[8];
+    public int[] ecgSamples = {}, ppgSamples = {};
     public int ecgHeart, ecgHrv;
+
+    /**
+     * Frames of a running ECG measurement: ECG in 0xAA, PPG in 0xAB frames of 7 samples, then 0x83.
+     */
+    public void measure() {
+        live(0xAA, ecgSamples, 7);
+        live(0xAB, ppgSamples, 7);
+        send(f(0x83).b(ecgHeart, ecgHrv, 0).done(16));
+    }
+
+    /**
+     * Its result: 0x9C 3, HRV, blood, heart rate, pressure, high, low, mood, breath, then the date.
+     */
+    public void ecgResult(int... values) {
+        send(f(0x9C).b(3).b(values).date(stamp(System.currentTimeMillis() + timeOffset)).done(16));
+    }
 
     /**
      * The watch ends a live measurement: 0x9C with a status, or 0x78 2.
@@ -376,6 +385,9 @@ public class Watch {
         }
     }
 
+    /**
+     * dates are "yy.MM.dd HH:mm:ss" (steps: "yy.MM.dd"); distances in 10 m, calories in 0.01 kcal.
+     */
     public void addSteps(String day, int steps, int activeMinutes, int distance10m, int calories100, int exerciseMinutes) {
         byte[] g = copy(0x0B, 16, 0x0B);
         int goal = g[1] & 0xff | (g[2] & 0xff) << 8 | (g[3] & 0xff) << 16 | (g[4] & 0xff) << 24;

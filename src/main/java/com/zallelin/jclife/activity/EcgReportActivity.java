@@ -368,6 +368,7 @@ public class EcgReportActivity extends AppCompatActivity {
     private void initView() {
 
         path = getIntent().getStringExtra(ECGPATH);
+        date = getIntent().getStringExtra(ECGDATE);
         showUserInfo();
 
         if (TextUtils.isEmpty(path)) {
@@ -379,7 +380,6 @@ public class EcgReportActivity extends AppCompatActivity {
             return;
         }
         data = readFile2(path);
-        date = getIntent().getStringExtra(ECGDATE);
         showHealthData();
         if (!MyApplication.getZallelinDevice().needBpData()){
             btEcgReportBP.setVisibility(View.GONE);

@@ -16,9 +16,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.amap.api.maps.model.LatLng;
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.daoManager.PathRecordDaoManager;
@@ -36,22 +33,7 @@ import java.util.List;
 //分享预览第一页: 轨迹图 + 距离、时长、配速、最快/最慢配速
 public class ShareFirstFragment extends Fragment {
     private static final String TAG = "ShareFirstFragment";
-    @BindView(R.id.CardView)
-    CardView CardView;
-    @BindView(R.id.iv_share_bg)
-    ImageView ivShareBg;
-    @BindView(R.id.tv_distance)
-    TextView tvDistance;
-    @BindView(R.id.tv_exerciseTime)
-    TextView tvExerciseTime;
-    @BindView(R.id.tv_pace)
-    TextView tvPace;
-    @BindView(R.id.bt_space_fast)
-    TextView btSpaceFast;
-    @BindView(R.id.bt_pace_low)
-    TextView btPaceLow;
-    @BindView(R.id.tv_share_time)
-    TextView tvShareTime;
+    private CardView CardView;
     private String mDate;
 
     public static ShareFirstFragment newInstance(String path, String date, String fastPace, String lowPace) {
@@ -68,18 +50,18 @@ public class ShareFirstFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_share_first, container, false);
-        ButterKnife.bind(this, view);
+        CardView = view.findViewById(R.id.CardView);
         Bundle args = getArguments();
         mDate = args.getString("date");
         PathRecord pathRecord = PathRecordDaoManager.getPathRecord(mDate);
-        tvDistance.setText(ResolveData.getShowDistance(pathRecord.getMDistance()) + ResolveData.getDistanceLabel());
-        tvExerciseTime.setText(DateUtil.getSportTime(Integer.valueOf(pathRecord.getMDuration())));
-        tvPace.setText(ResolveData.getShowPace(getActivity(), pathRecord.getMAveragespeed()) + ResolveData.getSharePaceLabel(getContext()));
-        btSpaceFast.setText(args.getString("fastPace"));
-        btPaceLow.setText(args.getString("lowPace"));
-        tvShareTime.setText(DateUtil.getShareShowDate(getContext(), mDate));
+        ((TextView) view.findViewById(R.id.tv_distance)).setText(ResolveData.getShowDistance(pathRecord.getMDistance()) + ResolveData.getDistanceLabel());
+        ((TextView) view.findViewById(R.id.tv_exerciseTime)).setText(DateUtil.getSportTime(Integer.valueOf(pathRecord.getMDuration())));
+        ((TextView) view.findViewById(R.id.tv_pace)).setText(ResolveData.getShowPace(getActivity(), pathRecord.getMAveragespeed()) + ResolveData.getSharePaceLabel(getContext()));
+        ((TextView) view.findViewById(R.id.bt_space_fast)).setText(args.getString("fastPace"));
+        ((TextView) view.findViewById(R.id.bt_pace_low)).setText(args.getString("lowPace"));
+        ((TextView) view.findViewById(R.id.tv_share_time)).setText(DateUtil.getShareShowDate(getContext(), mDate));
         List<LatLng> points = WeakDataHolder.getInstance().getData();
-        if (points != null && points.size() != 0) ivShareBg.setImageBitmap(drawTrack(points, 600));
+        if (points != null && points.size() != 0) ((ImageView) view.findViewById(R.id.iv_share_bg)).setImageBitmap(drawTrack(points, 600));
         return view;
     }
 

@@ -236,8 +236,13 @@ public class DateUtil {
         return show(ms(time, FULL), context.getString(R.string.date_showFormat) + " HH:mm");
     }
 
+    //ShareGpsView 收到的是 getShowDayTrack 已格式化的时间
     public static String getShareShowDate(Context context, String time) {
-        return getShowDayTrack(context, time);
+        try {
+            return getShowDayTrack(context, time);
+        } catch (IllegalArgumentException e) {
+            return time;
+        }
     }
 
     public static String getShowWeekDate(Context context, String day) {

@@ -161,7 +161,7 @@ public class ScreenUtils {
     }
 
     private static Bitmap viewBitmap(View view) {
-        View source = view instanceof NestedScrollView || view instanceof ScrollView ? ((ViewGroup) view).getChildAt(0) : view;
+        View source = (view instanceof NestedScrollView || view instanceof ScrollView) && ((ViewGroup) view).getChildCount() > 0 ? ((ViewGroup) view).getChildAt(0) : view;
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, source.getWidth()), Math.max(1, source.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);

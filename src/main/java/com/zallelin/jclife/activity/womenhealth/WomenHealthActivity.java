@@ -720,6 +720,7 @@ public class WomenHealthActivity extends BaseActivity {
                     dr.setUp(womenHealth.isUp());
                     dr.setLove(womenHealth.isLove());
                     dr.setUserId(womenHealth.getUserId());
+                    dr.setAddress(womenHealth.getAddress());
                     dr.setFlowRate(womenHealth.getFlowRate());
                     dr.setDysmenorrhea(womenHealth.getDysmenorrhea());
                     dr.setLove(womenHealth.isLove());

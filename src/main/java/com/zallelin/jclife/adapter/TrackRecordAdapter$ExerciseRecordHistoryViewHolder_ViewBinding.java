@@ -1,0 +1,50 @@
+package com.zallelin.jclife.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zallelin.jclife.R;
+
+public class TrackRecordAdapter$ExerciseRecordHistoryViewHolder_ViewBinding implements Unbinder {
+  private TrackRecordAdapter.ExerciseRecordHistoryViewHolder target;
+
+  public TrackRecordAdapter$ExerciseRecordHistoryViewHolder_ViewBinding(TrackRecordAdapter.ExerciseRecordHistoryViewHolder target, View source) {
+    this.target = target;
+
+    target.imageViewExerciseMode = Utils.findRequiredViewAsType(source, R.id.imageView_exercise_mode, "field 'imageViewExerciseMode'", ImageView.class);
+    target.buttonExerciseSpeed = Utils.findRequiredViewAsType(source, R.id.button_exercise_speed, "field 'buttonExerciseSpeed'", Button.class);
+    target.buttonExerciseDistance = Utils.findRequiredViewAsType(source, R.id.button_exercise_distance, "field 'buttonExerciseDistance'", Button.class);
+    target.buttonExerciseCal = Utils.findRequiredViewAsType(source, R.id.button_exercise_cal, "field 'buttonExerciseCal'", Button.class);
+    target.buttonExerciseDurtuion = Utils.findRequiredViewAsType(source, R.id.button_exercise_durtuion, "field 'buttonExerciseDurtuion'", Button.class);
+    target.buttonExerciseMode = Utils.findRequiredViewAsType(source, R.id.button_exercise_mode, "field 'buttonExerciseMode'", Button.class);
+    target.buttonExerciseSpace = Utils.findRequiredViewAsType(source, R.id.button_exercise_space, "field 'buttonExerciseSpace'", Button.class);
+    target.buttonExerciseStephz = Utils.findRequiredViewAsType(source, R.id.button_exercise_stephz, "field 'buttonExerciseStephz'", Button.class);
+    target.buttonHeart = Utils.findRequiredViewAsType(source, R.id.button_heart, "field 'buttonHeart'", Button.class);
+    target.buttonExerciseStep = Utils.findRequiredViewAsType(source, R.id.button_exercise_step, "field 'buttonExerciseStep'", Button.class);
+    target.textViewExerciseDate = Utils.findRequiredViewAsType(source, R.id.textView_exercise_date, "field 'textViewExerciseDate'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TrackRecordAdapter.ExerciseRecordHistoryViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageViewExerciseMode = null;
+    target.buttonExerciseSpeed = null;
+    target.buttonExerciseDistance = null;
+    target.buttonExerciseCal = null;
+    target.buttonExerciseDurtuion = null;
+    target.buttonExerciseMode = null;
+    target.buttonExerciseSpace = null;
+    target.buttonExerciseStephz = null;
+    target.buttonHeart = null;
+    target.buttonExerciseStep = null;
+    target.textViewExerciseDate = null;
+  }
+}
