@@ -14,10 +14,14 @@ public class BluzDeviceFactory {
     public static void setUUID(UUID id) {
     }
 
+    // What the watch received over the last link made.
+    public static ByteArrayOutputStream received;
+
     public static IBluzDevice getDevice(Context context, String channel) {
+        received = new ByteArrayOutputStream();
         return new IBluzDevice() {
             private final Handler handler = new Handler(Looper.getMainLooper());
-            private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+            private final ByteArrayOutputStream received = BluzDeviceFactory.received;
             private OnConnectionListener listener;
             private BluetoothDevice device;
 

@@ -98,7 +98,7 @@ public class Watch {
                 break;
             }
             case 0x27:
-                send(f(0x27).b(version).done(16));
+                send(fontsMd5 == null ? f(0x27).b(version).done(16) : f(0x27).b(version).raw(new byte[6]).raw(resourceMd5).raw(fontsMd5).done(16));
                 break;
             case 0x3E:
                 send(crc(copy(0x3D, 16, 0x3E)));
@@ -203,19 +203,42 @@ public class Watch {
                 send(f(0x07).b(copy(0x06, 16, 0x06)[2] == (byte) 0x81 ? 1 : 0).done(16));
                 break;
             case 0x90:
+                if (b1 == 2) {
+                    send(f(0x90).b(2, complete(v, 2, true) ? 1 : 0).done(16));
+                    break;
+                }
                 boolean same = Arrays.equals(Arrays.copyOfRange(v, 6, 22), resourceMd5);
-                send(f(0x90).b(same ? 0 : 1, same ? 0 : 1).done(16));
+                restart();
+                send(f(0x90).b(same ? 0 : 1, same ? 0 : 1).done(resumable ? 11 : 16));
                 break;
             case 0x92:
                 if (v.length > 16 && b1 == 1) {
+                    restart();
                     send(f(0x92).b(1, Arrays.equals(Arrays.copyOfRange(v, 7, 23), resourceMd5) ? 1 : 0).done(16));
-                } else if (v.length > 16 && b1 == 2) {
-                    resourceMd5 = Arrays.copyOfRange(v, 7, 23);
-                    send(f(0x92).b(2, 1).done(16));
+                } else if (v.length > 9 && b1 == 2) {
+                    send(f(0x92).b(2, complete(v, v.length == 10 ? 2 : 3, v.length > 10) ? 1 : 0).done(16));
                 }
                 break;
+            case 0x96:
+                if (b1 == 1) {
+                    restart();
+                    send(f(0x96).b(1).done(16));
+                } else if (b1 == 2) {
+                    send(f(0x96).b(2, complete(v, 2, false) ? 1 : 0).done(16));
+                }
+                break;
+            case 0x91:
             case 0x93:
-                send(f(0x93).b(1).done(16));
+            case 0x97:
+                if (framesIn++ == garble) {
+                    v = v.clone();
+                    v[v.length / 2] ^= 0x55;
+                }
+                if (crc16(v, v.length - 2) == u16(v, v.length - 2)) {
+                    block(cmd, v);
+                } else if (cmd == 0x91) {
+                    settings.put(cmd, v.clone());
+                }
                 break;
             case 0x47:
                 dfuMode = true;
@@ -276,6 +299,105 @@ public class Watch {
             }
             sent++;
             send(record);
+        }
+    }
+
+    /**
+     * Files sent in blocks of frames (0x91 resources, 0x93 2025 files and AGPS data, 0x97 pictures): a block's
+     * frames (index in 1 or 2 bytes, frame number, data, the block CRC16 in the last, each ending
+     * in its CRC16) are kept until its end frame and acknowledged 1 when numbered, whole and
+     * matching its CRC (and MD5), else 0 (send again); the check frame (0x90/0x92/0x96 2) ends the file.
+     * resumable: answers the resource check in 11 bytes and keeps blocks across transfers, so the
+     * app announces each block (0xFE) and skips those held. garble: the 0x91/0x93 frame of that
+     * number (from 0) arrives with a byte flipped.
+     */
+    public final TreeMap<Integer, byte[]> blocks = new TreeMap<>();
+    public byte[] file;
+    public boolean resumable;
+    // A 2206 reports its resource and font MD5s in the version reply (bytes 10 and 26).
+    public byte[] fontsMd5;
+    public int garble = -1;
+    private final List<byte[]> frames = new ArrayList<>();
+    private int framesIn;
+
+    private void restart() {
+        frames.clear();
+        if (!resumable) {
+            blocks.clear();
+        }
+    }
+
+    private void block(int cmd, byte[] v) {
+        int n = v.length;
+        if (cmd == 0x91 && n == 16 && v[3] == (byte) 0xFE) {
+            byte[] held = blocks.get(u16(v, 1));
+            send(f(0x91).b(0xFE, v[1], v[2], held != null && crc16(held, held.length) == u16(v, 4) ? 1 : 0).done(16));
+            return;
+        }
+        if (!(n == 7 && v[2] == (byte) 0xFF || (n == 8 || n == 24) && v[3] == (byte) 0xFF)) {
+            frames.add(v);
+            return;
+        }
+        int head = n == 7 ? 3 : 4, index = head == 3 ? v[1] & 0xff : u16(v, 1), crc = u16(v, head);
+        boolean ok = !frames.isEmpty() && index == (blocks.isEmpty() ? 0 : blocks.lastKey() + 1);
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        for (int i = 0; i < frames.size(); i++) {
+            byte[] fr = frames.get(i);
+            boolean last = i == frames.size() - 1;
+            ok &= (head == 3 ? fr[1] & 0xff : u16(fr, 1)) == index && (fr[head - 1] & 0xff) == i && (!last || u16(fr, fr.length - 4) == crc);
+            data.write(fr, head, Math.max(0, fr.length - head - (last ? 4 : 2)));
+        }
+        byte[] b = data.toByteArray();
+        ok &= crc16(b, b.length) == crc && (n != 24 || Arrays.equals(md5(b), Arrays.copyOfRange(v, 6, 22)));
+        frames.clear();
+        if (ok) {
+            blocks.put(index, b);
+        }
+        send(f(cmd).b(ok ? 1 : 0).done(16));
+    }
+
+    // The check frame ending a file: its length at `at`, then the MD5 (if any) and the file's CRC16.
+    private boolean complete(byte[] v, int at, boolean withMd5) {
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        blocks.values().forEach(b -> data.write(b, 0, b.length));
+        byte[] got = data.toByteArray();
+        byte[] md5 = Arrays.copyOfRange(v, at + 4, at + 20);
+        boolean ok = got.length == (u16(v, at) | u16(v, at + 2) << 16) && crc16(got, got.length) == u16(v, at + (withMd5 ? 20 : 4))
+                && (!withMd5 || Arrays.equals(md5(got), md5));
+        restart();
+        blocks.clear();
+        if (ok) {
+            file = got;
+            if (withMd5) {
+                resourceMd5 = md5;
+            } else if (v[0] != (byte) 0x96) {
+                agpsDay = stamp(System.currentTimeMillis() + timeOffset).substring(0, 8);
+            }
+        }
+        return ok;
+    }
+
+    private static int u16(byte[] v, int at) {
+        return v[at] & 0xff | (v[at + 1] & 0xff) << 8;
+    }
+
+    // CRC-16 (polynomial 0xA001 reflected, start 0xFFFF) over the first `length` bytes.
+    private static int crc16(byte[] v, int length) {
+        int crc = 0xffff;
+        for (int i = 0; i < length; i++) {
+            crc ^= v[i] & 0xff;
+            for (int k = 0; k < 8; k++) {
+                crc = (crc & 1) != 0 ? crc >> 1 ^ 0xa001 : crc >> 1;
+            }
+        }
+        return crc;
+    }
+
+    private static byte[] md5(byte[] v) {
+        try {
+            return java.security.MessageDigest.getInstance("MD5").digest(v);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -14,6 +14,8 @@ import java.io.File;
 
 public class GattDfuAdapter extends DfuAdapter {
     public static final int ERROR_TYPE_FILE = 0x01, ERROR_FILE_NOT_FOUND = 0x0101;
+    // The image the watch's DFU side holds after the last upgrade.
+    public static byte[] received;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private DfuHelperCallback callback;
     private OtaDeviceInfo deviceInfo;
@@ -52,6 +54,13 @@ public class GattDfuAdapter extends DfuAdapter {
             post(() -> callback.onError(ERROR_TYPE_FILE, ERROR_FILE_NOT_FOUND));
             return false;
         }
+        post(() -> {
+            try {
+                received = java.nio.file.Files.readAllBytes(file.toPath());
+            } catch (java.io.IOException e) {
+                callback.onError(ERROR_TYPE_FILE, ERROR_FILE_NOT_FOUND);
+            }
+        });
         post(() -> callback.onProcessStateChanged(PROGRESS_PENDING_ACTIVE_IMAGE, new Throughput()));
         post(() -> callback.onProcessStateChanged(PROGRESS_START_DFU_PROCESS, new Throughput()));
         for (int p = 0; p <= 100; p += 20) {
