@@ -303,10 +303,11 @@ public class Watch {
     }
 
     /**
-     * Files sent in blocks of frames (0x91 resources, 0x93 2025 files and AGPS data, 0x97 pictures): a block's
-     * frames (index in 1 or 2 bytes, frame number, data, the block CRC16 in the last, each ending
-     * in its CRC16) are kept until its end frame and acknowledged 1 when numbered, whole and
-     * matching its CRC (and MD5), else 0 (send again); the check frame (0x90/0x92/0x96 2) ends the file.
+     * Files sent in blocks of frames (0x91 resources, 0x93 2025 files and AGPS data, 0x97
+     * pictures): a block's frames (index in 1 or 2 bytes, frame number, data, the block CRC16 in
+     * the last, each ending in its CRC16) are kept until its end frame and acknowledged 1 when
+     * numbered, whole and matching its CRC (and MD5), else 0 (send again); the check frame
+     * (0x90/0x92/0x96 2) ends the file.
      * resumable: answers the resource check in 11 bytes and keeps blocks across transfers, so the
      * app announces each block (0xFE) and skips those held. garble: the 0x91/0x93 frame of that
      * number (from 0) arrives with a byte flipped.
@@ -334,7 +335,8 @@ public class Watch {
             send(f(0x91).b(0xFE, v[1], v[2], held != null && crc16(held, held.length) == u16(v, 4) ? 1 : 0).done(16));
             return;
         }
-        if (!(n == 7 && v[2] == (byte) 0xFF || (n == 8 || n == 24) && v[3] == (byte) 0xFF)) {
+        // an 8-byte frame numbered next after those held is data (1-byte index), not an end frame
+        if (!(n == 7 && v[2] == (byte) 0xFF || (n == 8 && (v[2] & 0xff) != frames.size() || n == 24) && v[3] == (byte) 0xFF)) {
             frames.add(v);
             return;
         }

@@ -3,44 +3,51 @@ package com.zallelin.jclife;
 import com.zallelin.jclife.NetWork.NetWorkUtil;
 import com.zallelin.jclife.NetWork.api.ZallelinApi;
 import com.zallelin.jclife.ble.BleManager;
+import com.zallelin.jclife.utils.RxBus;
 import com.zallelin.jclife.utils.SHA1;
 import com.zallelin.stub.server.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-// Job tests: a fresh stand-in backend per test (zallelin.backend points at it), Rx io and main-thread work run in place, register() makes an account on it; a watch link left open is closed after each test.
+// Job tests: a fresh stand-in backend per test (zallelin.backend points at it), Rx io and main-thread work run in place, register() makes an account on it; a watch link left open is closed and the event bus renewed after each test.
 public abstract class JobTestBase {
     protected BackendServer server;
-    private Thread.UncaughtExceptionHandler crashHandler;
 
     @Before
-    public void startBackend() throws IOException {
-        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+    public void startBackend() throws Exception {
+        // ButterKnife re-enables clicks with a main-looper post that a test's end may drop: turn them on again.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         server = BackendServer.start(0);
         System.setProperty(NetWorkUtil.KEY_BACKEND, server.url());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        // A timer tick (computation thread) that touches a view fails; printed, not sent to the app's crash handler.
-        RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        // A countdown tick (computation thread) that touches a view fails: printed as one line.
+        RxJavaPlugins.setErrorHandler(e -> System.err.println("undelivered: " + e));
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         BleManager.getInstance().disconnectDeviceAndClose();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
-        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         System.clearProperty(NetWorkUtil.KEY_BACKEND);
         server.stop();
+        // Robolectric does not destroy a test's activities: a fresh bus keeps them from handling later tests' events.
+        Field bus = RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     protected static Map<String, Object> signed(Object... kv) {

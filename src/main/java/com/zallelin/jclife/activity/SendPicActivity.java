@@ -490,8 +490,8 @@ public class SendPicActivity extends Activity {
 
     // Packs the colour channels into a 16-bit value, high byte first
     private short dataFromRGB(byte r, byte g, byte b) {
-        return (short) ((short) (((char) (r & 0xF8) + (char) (g >> 5)) * 256)
-                + (short) ((char) ((g << 3) & 0xE0) + (char) (b >> 3)));
+        return (short) ((short) (((char) (r & 0xF8) + (char) ((g & 0xFF) >> 5)) * 256)
+                + (short) ((char) ((g << 3) & 0xE0) + (char) ((b & 0xFF) >> 3)));
     }
 
     static final byte cmdCheck = (byte) 0x96;

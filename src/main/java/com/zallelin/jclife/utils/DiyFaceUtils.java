@@ -942,7 +942,7 @@ public class DiyFaceUtils{
      *******************************************************************************/
     int newColor565(int r, int g, int b) {
 
-        int nc = (r / 8 * 32 * 8) + (g / 4 * 32) + b / 8;
+        int nc = (r / 8 * 32 * 64) + (g / 4 * 32) + b / 8;
         return nc;
     }
 
