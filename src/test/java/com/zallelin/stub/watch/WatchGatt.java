@@ -70,7 +70,7 @@ public class WatchGatt {
         shadow.setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                app.onConnectionStateChange(g, status, newState);
+                main.post(() -> app.onConnectionStateChange(g, status, newState));
             }
 
             @Override
