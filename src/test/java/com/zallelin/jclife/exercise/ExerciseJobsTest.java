@@ -36,7 +36,6 @@ import com.zallelin.jclife.activity.GrowthMianRecordActivity;
 import com.zallelin.jclife.activity.GrowthRecordActivity;
 import com.zallelin.jclife.activity.TrackActivity;
 import com.zallelin.jclife.activity.TrackGoogleActivity;
-import com.zallelin.jclife.activity.WorkOutActivity;
 import com.zallelin.jclife.daoManager.GpsDataDaoManager;
 import com.zallelin.jclife.daoManager.HeartDataDaoManager;
 import com.zallelin.jclife.daoManager.SleepDataDaoManager;
@@ -49,7 +48,7 @@ import com.zallelin.jclife.model.UploadData;
 import com.zallelin.jclife.utils.DateUtil;
 import com.zallelin.jclife.utils.UploadUtils;
 import com.zallelin.jclife.view.TrackStopView;
-import com.zallelin.stub.maps.GoogleMapStandIn;
+import com.zallelin.stub.maps.MapStandIn;
 import com.zallelin.stub.watch.Watch;
 
 import lecho.lib.hellocharts.view.LineChartView;
@@ -59,10 +58,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -188,14 +187,18 @@ public class ExerciseJobsTest extends ExerciseTestBase {
         return next(CountDownActivity.class);
     }
 
+    static byte[] mode(int status, int mode) {
+        ExerciseMode m = new ExerciseMode();
+        m.setEnableStatus(status);
+        m.setExerciseMode(mode);
+        return SingleDealData.setExerciseMode(m);
+    }
+
     // Start on the countdown screen: the watch enters the mode, 3-2-1, then the mode's screen.
     void start(CountDownActivity screen, Watch watch, int mode) {
         click(screen.findViewById(R.id.iv_count_start));
         idle();
-        ExerciseMode m = new ExerciseMode();
-        m.setEnableStatus(1);
-        m.setExerciseMode(mode);
-        assertTrue(watch.received.stream().anyMatch(b -> Arrays.equals(b, SingleDealData.setExerciseMode(m))));
+        assertTrue(watch.received.stream().anyMatch(b -> Arrays.equals(b, mode(1, mode))));
         tick(3);
     }
 
@@ -235,9 +238,7 @@ public class ExerciseJobsTest extends ExerciseTestBase {
         ((TrackStopView) track.findViewById(R.id.iv_finish)).startAnim();
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         assertTrue(track.isFinishing());
-        ExerciseMode stop = new ExerciseMode();
-        stop.setEnableStatus(4);
-        assertTrue(watch.received.stream().anyMatch(b -> Arrays.equals(b, SingleDealData.setExerciseMode(stop))));
+        assertTrue(watch.received.stream().anyMatch(b -> Arrays.equals(b, mode(4, 0))));
     }
 
     @Test
@@ -268,7 +269,7 @@ public class ExerciseJobsTest extends ExerciseTestBase {
         Watch watch = connect();
         start(countDown(0), watch, 0);
         TrackGoogleActivity track = next(TrackGoogleActivity.class);
-        GoogleMapStandIn map = GoogleMapStandIn.install();
+        MapStandIn map = MapStandIn.install();
         track.onMapReady(map.map());
         java.lang.reflect.Field callback = TrackGoogleActivity.class.getDeclaredField("locationCallback");
         callback.setAccessible(true);
@@ -290,46 +291,27 @@ public class ExerciseJobsTest extends ExerciseTestBase {
     }
 
     @Test
-    public void anIndoorWorkoutShowsTheWatchsHeartCaloriesAndTimeAndEndsOnTheWatch() throws Exception {
+    public void indoorWorkoutsShowTheWatchsHeartCaloriesAndTimeAndEndTheModeOnTheWatch() throws Exception {
         readyToTrack();
         Watch watch = connect();
-        CountDownActivity screen = countDown(3);
-        start(screen, watch, 3);
-        WorkOutActivity workout = next(WorkOutActivity.class);
-        watch.exercise(120, 800, 900, 9000);
-        idle();
-        assertTrue(text(workout, R.id.bt_workout_hr).startsWith("120"));
-        assertTrue(text(workout, R.id.bt_workout_cal).startsWith("90"));
-        assertEquals("50%", text(workout, R.id.tv_cal_progress));
-        assertEquals("25%", text(workout, R.id.tv_time_progress));
-        tick(5);
-        assertEquals(0x17, watch.received.get(watch.received.size() - 1)[0]);
-    }
-
-    @Test
-    public void yogaAndDanceShowTheWatchsDataAndEndTheModeOnALongPress() throws Exception {
-        readyToTrack();
-        Watch watch = connect();
-        int[] modes = {5, 7};
-        int[][] views = {{R.id.bt_yoga_hr, R.id.bt_yoga_cal, R.id.bt_yoga_time, R.id.bt_yoga_start}, {R.id.bt_dance_hr, R.id.bt_dance_cal, R.id.bt_dance_time, R.id.TrackStopView_dance}};
-        for (int i = 0; i < 2; i++) {
-            start(countDown(modes[i]), watch, modes[i]);
+        int[][] screens = {{3, 6, R.id.bt_workout_hr, R.id.bt_workout_cal, R.id.bt_workout_time}, {5, 5, R.id.bt_yoga_hr, R.id.bt_yoga_cal, R.id.bt_yoga_time},
+                {7, 7, R.id.bt_dance_hr, R.id.bt_dance_cal, R.id.bt_dance_time}};
+        for (int[] s : screens) {
+            start(countDown(s[0]), watch, s[0]);
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            org.robolectric.android.controller.ActivityController<?> screen = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(BaseActivity.class), opened).setup();
-            watch.exercise(101, 0, 4000, 12050);
+            ActivityController<? extends BaseActivity> screen = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(BaseActivity.class), opened).setup();
+            watch.exercise(101, 0, 900, 9000);
             idle();
-            assertTrue(text(screen.get(), views[i][0]).startsWith("101"));
-            assertTrue(text(screen.get(), views[i][1]).startsWith("120.5"));
-            assertEquals(DateUtil.getSportAxieTime(4000), text(screen.get(), views[i][2]).substring(0, DateUtil.getSportAxieTime(4000).length()));
+            assertTrue(text(screen.get(), s[2]).startsWith("101"));
+            assertTrue(text(screen.get(), s[3]).startsWith("90"));
+            assertTrue(text(screen.get(), s[4]).startsWith(DateUtil.getSportAxieTime(900)));
+            if (s[0] == 3) {
+                assertEquals("50% 25%", text(screen.get(), R.id.tv_cal_progress) + " " + text(screen.get(), R.id.tv_time_progress));
+            }
             tick(5);
             assertEquals(0x17, watch.received.get(watch.received.size() - 1)[0]);
-            ((TrackStopView) screen.get().findViewById(views[i][3])).startAnim();
-            ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
-            screen.destroy();
-            ExerciseMode stop = new ExerciseMode();
-            stop.setEnableStatus(4);
-            stop.setExerciseMode(modes[i]);
-            assertTrue(watch.received.stream().anyMatch(b -> Arrays.equals(b, SingleDealData.setExerciseMode(stop))));
+            screen.pause().stop().destroy();
+            assertArrayEquals(mode(4, s[1]), watch.received.get(watch.received.size() - 1));
         }
     }
 

@@ -23,7 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.actions.ibluz.factory.BluzDeviceFactory;
 import com.google.gson.JsonObject;
+import com.realsil.sdk.dfu.utils.GattDfuAdapter;
+import com.zallelin.blesdk.Util.SingleDealData;
 import com.zallelin.jclife.JobTestBase;
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.activity.DeviceSettingActivity;
@@ -33,6 +36,8 @@ import com.zallelin.jclife.activity.GpsUpdateActivity;
 import com.zallelin.jclife.activity.LanguageListActivity;
 import com.zallelin.jclife.activity.LanguageUpdate2025Activity;
 import com.zallelin.jclife.activity.MainActivity;
+import com.zallelin.jclife.activity.Ota2025Activity;
+import com.zallelin.jclife.activity.Ota2206Activity;
 import com.zallelin.jclife.activity.OtaActivity;
 import com.zallelin.jclife.activity.ResUpdate2025Activity;
 import com.zallelin.jclife.activity.ResUpdateActivity;
@@ -62,6 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,7 +85,7 @@ import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-// Update jobs (jobs.md G) against the stand-in watch and backend: firmware by Nordic DFU, watch resource files, AGPS data, language packs; then the transfer rules they rest on.
+// Update jobs (jobs.md G) against the stand-in watch and backend: firmware (Nordic DFU, Realtek and Actions stand-ins), watch resource files, AGPS data, language packs; then the transfer rules they rest on.
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobsTest extends JobTestBase {
     static final String ADDRESS = "C0:11:22:33:44:55", LOG = "/jcloud/usercenter/applog/save";
@@ -243,7 +249,41 @@ public class UpdateJobsTest extends JobTestBase {
     }
 
     @Test
-    public void onlyANewerVersionThanTheWatchsIsOfferedAndSettingsOffersItToo() throws Exception {
+    public void firmwareChosenInSettingsGoesToARealtekWatch() throws Exception {
+        byte[] image = bytes(6000, 3);
+        connected("J2025");
+        sync();
+        server.publishFirmware("2025", "1.0.8", zip("color565.bin", bytes(100, 4), "app_image.bin", image));
+        settingsRow(13);
+        click(next(FileUpdateActivity.class), R.id.bt_update);
+        Ota2025Activity ota = next(Ota2025Activity.class);
+        run(100);
+        assertArrayEquals(image, GattDfuAdapter.received);
+        assertEquals(app.getString(R.string.update_2025_tips), text(ota, R.id.tv_find_new_version));
+        assertEquals("", SharedPreferenceUtils.getSpString("zallelin_jclife_app_0KEY_DFU_ADDRESS"));
+    }
+
+    // The class loads a native library: instrumenting it lets Robolectric skip System.loadLibrary.
+    @Test
+    @Config(instrumentedPackages = "com.zallelin.jclife.activity.Ota2206Activity")
+    public void firmwareForA2206GoesOverTheActionsLinkAsThePartsItsMd5sCallFor() throws Exception {
+        byte[] res = bytes(100, 5), fonts = bytes(100, 6), resImage = bytes(9000, 7);
+        String md5s = "fonts_md5: " + Hex.encodeHexString(DigestUtils.md5(fonts)) + "\nres_md5: " + Hex.encodeHexString(DigestUtils.md5(res));
+        server.publishFirmware("2206", "1.0.8", zip("fonts_res_md5.txt", md5s.getBytes(), "j2206_ota_fw.bin", bytes(10, 8),
+                "j2206_ota_fw_res.bin", resImage, "j2206_ota_fw_fonts.bin", bytes(10, 9), "j2206_ota_all.bin", bytes(10, 10)));
+        connected("J2206");
+        watch.fontsMd5 = DigestUtils.md5(fonts);
+        sync();
+        click(next(FileUpdateActivity.class), R.id.bt_update);
+        ActivityController<Ota2206Activity> ota = open(Ota2206Activity.class);
+        settle(1500);
+        assertTrue(watch.received.stream().anyMatch(b -> Arrays.equals(b, SingleDealData.set2206Info((byte) 0x81))));
+        assertArrayEquals(resImage, BluzDeviceFactory.received.toByteArray());
+        assertTrue(ota.get().isFinishing());
+    }
+
+    @Test
+    public void onlyAVersionNewerThanTheWatchIsOfferedAndSettingsOffersItToo() throws Exception {
         server.publishFirmware("1755-01", "1.0.7", zip("firmware.zip", image));
         connected("J1755");
         sync();
@@ -287,7 +327,7 @@ public class UpdateJobsTest extends JobTestBase {
         return file;
     }
 
-    // Block numbers of the end frames the watch received (1-byte numbers in 7-byte end frames).
+    // Block numbers of the end frames the watch received, in order (7-byte end frames number blocks in 1 byte, the others in 2).
     List<Integer> blocksEnded(int cmd, int length) {
         List<Integer> out = new ArrayList<>();
         for (byte[] v : watch.received) {
@@ -387,6 +427,7 @@ public class UpdateJobsTest extends JobTestBase {
         unzippedPackage(bin, DigestUtils.md5(bin));
         connected("J1860");
         watch.resumable = true;
+        // The link drops once the watch has acknowledged two blocks.
         int[] acks = {0};
         RxBus.getInstance().toObservable(BleData.class).filter(d -> d.getValue() != null && d.getValue()[0] == (byte) 0x91 && d.getValue()[1] == 1 && ++acks[0] == 2)
                 .subscribe(d -> BleManager.getInstance().disconnectDeviceAndClose());
@@ -398,6 +439,7 @@ public class UpdateJobsTest extends JobTestBase {
         first.pause().stop().destroy();
         main.pause().resume();
 
+        // Reconnected, the sync checks the resources again and the transfer goes on from block 2.
         BleManager.getInstance().connectDevice(ADDRESS);
         settle(100);
         run(600);

@@ -1,8 +1,10 @@
-// Stand-in for the Google Maps renderer (Play services' map engine cannot run under Robolectric): a served GoogleMap over a delegate that records the calls made on it, with the factories the screens use set up.
+// Stand-in for the map renderers (the Google Maps and AMap engines draw nothing under Robolectric): the served GoogleMap / AMap over a delegate that records the calls made on it and answers snapshots with a blank picture.
 package com.zallelin.stub.maps;
 
 import android.graphics.Bitmap;
 
+import com.amap.api.maps.AMap;
+import com.autonavi.amap.mapcore.interfaces.IAMap;
 import com.google.android.gms.internal.maps.zze;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -12,6 +14,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.lang.reflect.Array;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -20,12 +23,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GoogleMapStandIn implements InvocationHandler {
+public class MapStandIn implements InvocationHandler {
     public final List<String> calls = new ArrayList<>();
     public final Map<String, Object> last = new HashMap<>();
 
-    public static GoogleMapStandIn install() {
-        GoogleMapStandIn standIn = new GoogleMapStandIn();
+    public static MapStandIn install() {
+        MapStandIn standIn = new MapStandIn();
         CameraUpdateFactory.zza(standIn.proxy(ICameraUpdateFactoryDelegate.class));
         BitmapDescriptorFactory.zza(standIn.proxy(zze.class));
         return standIn;
@@ -33,6 +36,15 @@ public class GoogleMapStandIn implements InvocationHandler {
 
     public GoogleMap map() {
         return new GoogleMap(proxy(IGoogleMapDelegate.class));
+    }
+
+    // Puts a screen's AMap (whose engine already started) on the stand-in delegate.
+    public static MapStandIn into(AMap map) throws ReflectiveOperationException {
+        MapStandIn standIn = new MapStandIn();
+        Field delegate = AMap.class.getDeclaredField("mapDelegate");
+        delegate.setAccessible(true);
+        delegate.set(map, standIn.proxy(IAMap.class));
+        return standIn;
     }
 
     @SuppressWarnings("unchecked")
@@ -49,8 +61,11 @@ public class GoogleMapStandIn implements InvocationHandler {
         if (args != null && args.length > 0) {
             last.put(method.getName(), args[0]);
         }
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         if (method.getName().equals("snapshot")) {
-            call(args[0], Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+            call(args[0], picture);
+        } else if (method.getName().equals("getMapScreenShot")) {
+            ((AMap.OnMapScreenShotListener) args[0]).onMapScreenShot(picture, 0);
         }
         Class<?> type = method.getReturnType();
         return type.isInterface() ? proxy(type) : type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
