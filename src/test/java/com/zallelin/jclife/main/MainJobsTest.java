@@ -9,6 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.SignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.FitnessOptions;
+import com.google.android.gms.fitness.data.DataPoint;
+import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataType;
+import com.zallelin.jclife.activity.ThirdDataActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -297,6 +317,59 @@ public class MainJobsTest extends JobTestBase {
         watch.received.clear();
         main.onLocationChanged(new AMapLocation("gps"));
         assertEquals(4, last(0x15)[1]);
+    }
+
+    // The library's sign-in hub asks Play services' own screen, which answers with the account and the scopes the user grants.
+    void signIn(Activity from, Scope... granted) {
+        Intent toHub = shadowOf(from).getNextStartedActivityForResult().intent;
+        SignInHubActivity hub = Robolectric.buildActivity(SignInHubActivity.class, toHub).setup().get();
+        GoogleSignInAccount account = GoogleSignInAccount.createDefault().requestExtraScopes(granted);
+        Intent answer = new Intent().putExtra("signInAccount", ReflectionHelpers.callConstructor(SignInAccount.class,
+                ClassParameter.from(String.class, "ann@example.org"), ClassParameter.from(GoogleSignInAccount.class, account), ClassParameter.from(String.class, "1001")));
+        shadowOf(hub).receiveResult(shadowOf(hub).getNextStartedActivityForResult().intent, Activity.RESULT_OK, answer);
+        for (int i = 0; i < 100 && !hub.isFinishing(); i++) {
+            run(10);
+        }
+        shadowOf(from).receiveResult(toHub, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+    }
+
+    // A phone with Play services: their availability check looks for Google's signed package, which Robolectric has not.
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context, int minVersion) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @Test
+    @Config(shadows = PlayServices.class)
+    public void googleFitSignInSubscribesAndTheNextSyncWritesTheWatchRecordsToFit() {
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(app.getPackageManager()).installPackage(store);
+        shadowOf(app).grantPermissions(Manifest.permission.BODY_SENSORS);
+        Fitness.subscriptions.clear();
+        Fitness.received.clear();
+        ActivityController<ThirdDataActivity> screen = Robolectric.buildActivity(ThirdDataActivity.class).setup();
+        ThirdDataActivity third = screen.get();
+        third.findViewById(R.id.button_googleFit).performClick();
+        signIn(third);
+        FitnessOptions asked = ReflectionHelpers.getField(third, "fitnessOptions");
+        signIn(third, asked.getImpliedScopes().toArray(new Scope[0]));
+        assertEquals(Arrays.asList(DataType.TYPE_STEP_COUNT_DELTA, DataType.TYPE_DISTANCE_DELTA, DataType.TYPE_HEART_RATE_BPM), Fitness.subscriptions);
+        screen.pause().stop().destroy();
+
+        records(1);
+        open();
+        Map<DataType, List<DataPoint>> fit = Fitness.received.stream().collect(Collectors.toMap(DataSet::getDataType, DataSet::getDataPoints));
+        assertEquals(new TreeSet<>(Arrays.asList("com.google.calories.expended", "com.google.distance.delta", "com.google.heart_rate.bpm", "com.google.step_count.delta")),
+                fit.keySet().stream().map(DataType::getName).collect(Collectors.toCollection(TreeSet::new)));
+        assertEquals(1, fit.get(DataType.TYPE_STEP_COUNT_DELTA).size());
+        assertEquals(Arrays.asList(66, 70, 72, 74), fit.get(DataType.TYPE_HEART_RATE_BPM).stream().map(p -> (int) p.getValue(com.google.android.gms.fitness.data.Field.FIELD_BPM).asFloat()).collect(Collectors.toList()));
+        // Signed out again: the sign-in library keeps the account for the tests after this one.
+        GoogleSignIn.getClient(app, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
+        assertNull(GoogleSignIn.getLastSignedInAccount(app));
     }
 
     @Test
