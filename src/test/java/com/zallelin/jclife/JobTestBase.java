@@ -29,6 +29,10 @@ public abstract class JobTestBase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // Robolectric does not destroy a test's activities: a fresh bus keeps them from handling this test's events.
+        Field bus = RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = BackendServer.start(0);
         System.setProperty(NetWorkUtil.KEY_BACKEND, server.url());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
@@ -44,10 +48,6 @@ public abstract class JobTestBase {
         RxAndroidPlugins.reset();
         System.clearProperty(NetWorkUtil.KEY_BACKEND);
         server.stop();
-        // Robolectric does not destroy a test's activities: a fresh bus keeps them from handling later tests' events.
-        Field bus = RxBus.class.getDeclaredField("instance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     protected static Map<String, Object> signed(Object... kv) {

@@ -72,78 +72,14 @@ public class PathRecordDao extends AbstractDao<PathRecord, String> {
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PATH_RECORD\"");
     }
 
+    // PATH_RECORD has the columns of PATH_RECORDERROR: that table's DAO binds and reads them.
+    private PathRecorderrorDao columns() {
+        return ((DaoSession) session).getPathRecorderrorDao();
+    }
+
     @Override
     protected final void bindValues(DatabaseStatement stmt, PathRecord entity) {
-        stmt.clearBindings();
-        String mDistance = entity.getMDistance();
-        if (mDistance != null) {
-            stmt.bindString(1, mDistance);
-        }
-        String mDuration = entity.getMDuration();
-        if (mDuration != null) {
-            stmt.bindString(2, mDuration);
-        }
-        String mStep = entity.getMStep();
-        if (mStep != null) {
-            stmt.bindString(3, mStep);
-        }
-        String mAveragespeed = entity.getMAveragespeed();
-        if (mAveragespeed != null) {
-            stmt.bindString(4, mAveragespeed);
-        }
-        String mDate = entity.getMDate();
-        if (mDate != null) {
-            stmt.bindString(5, mDate);
-        }
-        String pathline = entity.getPathline();
-        if (pathline != null) {
-            stmt.bindString(6, pathline);
-        }
-        String stratpoint = entity.getStratpoint();
-        if (stratpoint != null) {
-            stmt.bindString(7, stratpoint);
-        }
-        String endpoint = entity.getEndpoint();
-        if (endpoint != null) {
-            stmt.bindString(8, endpoint);
-        }
-        String calString = entity.getCalString();
-        if (calString != null) {
-            stmt.bindString(9, calString);
-        }
-        String speedListString = entity.getSpeedListString();
-        if (speedListString != null) {
-            stmt.bindString(10, speedListString);
-        }
-        String heartListString = entity.getHeartListString();
-        if (heartListString != null) {
-            stmt.bindString(11, heartListString);
-        }
-        String distanceBeat = entity.getDistanceBeat();
-        if (distanceBeat != null) {
-            stmt.bindString(12, distanceBeat);
-        }
-        String stepListString = entity.getStepListString();
-        if (stepListString != null) {
-            stmt.bindString(13, stepListString);
-        }
-        String paceListString = entity.getPaceListString();
-        if (paceListString != null) {
-            stmt.bindString(14, paceListString);
-        }
-        String heart = entity.getHeart();
-        if (heart != null) {
-            stmt.bindString(15, heart);
-        }
-        String address = entity.getAddress();
-        if (address != null) {
-            stmt.bindString(16, address);
-        }
-        stmt.bindLong(17, entity.getExerciseMode());
-        Long mId = entity.getMId();
-        if (mId != null) {
-            stmt.bindLong(18, mId);
-        }
+        columns().bindValues(stmt, entity);
     }
 
     @Override
@@ -165,24 +101,7 @@ public class PathRecordDao extends AbstractDao<PathRecord, String> {
 
     @Override
     public void readEntity(Cursor cursor, PathRecord entity, int offset) {
-        entity.setMDistance(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setMDuration(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setMStep(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setMAveragespeed(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setMDate(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setPathline(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setStratpoint(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setEndpoint(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setCalString(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setSpeedListString(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setHeartListString(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
-        entity.setDistanceBeat(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-        entity.setStepListString(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.setPaceListString(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
-        entity.setHeart(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
-        entity.setAddress(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
-        entity.setExerciseMode(cursor.getInt(offset + 16));
-        entity.setMId(cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17));
+        columns().readEntity(cursor, entity, offset);
     }
 
     @Override

@@ -37,8 +37,13 @@ public class StepDataDao extends AbstractDao<StepData, String> {
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
+        createTable(db, ifNotExists, TABLENAME);
+    }
+
+    // STEP_DATAERROR has the same columns.
+    static void createTable(Database db, boolean ifNotExists, String table) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"STEP_DATA\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"" + table + "\" (" +
                 "\"DATE\" TEXT PRIMARY KEY NOT NULL," +
                 "\"ADDRESS\" TEXT," +
                 "\"TIME\" TEXT," +
@@ -56,6 +61,10 @@ public class StepDataDao extends AbstractDao<StepData, String> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, StepData entity) {
+        bind(stmt, entity);
+    }
+
+    static void bind(DatabaseStatement stmt, StepData entity) {
         stmt.clearBindings();
         String date = entity.getDate();
         if (date != null) {
@@ -114,6 +123,10 @@ public class StepDataDao extends AbstractDao<StepData, String> {
 
     @Override
     public void readEntity(Cursor cursor, StepData entity, int offset) {
+        read(cursor, entity, offset);
+    }
+
+    static void read(Cursor cursor, StepData entity, int offset) {
         entity.setDate(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setAddress(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setTime(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));

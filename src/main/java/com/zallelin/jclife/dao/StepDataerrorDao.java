@@ -37,17 +37,7 @@ public class StepDataerrorDao extends AbstractDao<StepDataerror, String> {
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"STEP_DATAERROR\" (" +
-                "\"DATE\" TEXT PRIMARY KEY NOT NULL," +
-                "\"ADDRESS\" TEXT," +
-                "\"TIME\" TEXT," +
-                "\"STEP\" TEXT," +
-                "\"DISTANCE\" TEXT," +
-                "\"CAL\" TEXT," +
-                "\"GOAL\" TEXT," +
-                "\"EXERCISE_TIME\" TEXT," +
-                "\"SHOW_LABEL\" TEXT);");
+        StepDataDao.createTable(db, ifNotExists, TABLENAME);
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -56,43 +46,7 @@ public class StepDataerrorDao extends AbstractDao<StepDataerror, String> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, StepDataerror entity) {
-        stmt.clearBindings();
-        String date = entity.getDate();
-        if (date != null) {
-            stmt.bindString(1, date);
-        }
-        String address = entity.getAddress();
-        if (address != null) {
-            stmt.bindString(2, address);
-        }
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(3, time);
-        }
-        String step = entity.getStep();
-        if (step != null) {
-            stmt.bindString(4, step);
-        }
-        String distance = entity.getDistance();
-        if (distance != null) {
-            stmt.bindString(5, distance);
-        }
-        String cal = entity.getCal();
-        if (cal != null) {
-            stmt.bindString(6, cal);
-        }
-        String goal = entity.getGoal();
-        if (goal != null) {
-            stmt.bindString(7, goal);
-        }
-        String exerciseTime = entity.getExerciseTime();
-        if (exerciseTime != null) {
-            stmt.bindString(8, exerciseTime);
-        }
-        String showLabel = entity.getShowLabel();
-        if (showLabel != null) {
-            stmt.bindString(9, showLabel);
-        }
+        StepDataDao.bind(stmt, entity);
     }
 
     @Override
@@ -114,15 +68,7 @@ public class StepDataerrorDao extends AbstractDao<StepDataerror, String> {
 
     @Override
     public void readEntity(Cursor cursor, StepDataerror entity, int offset) {
-        entity.setDate(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setAddress(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setTime(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setStep(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setDistance(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setCal(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setGoal(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setExerciseTime(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setShowLabel(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        StepDataDao.read(cursor, entity, offset);
     }
 
     @Override

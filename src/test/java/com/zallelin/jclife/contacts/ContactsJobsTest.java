@@ -49,12 +49,10 @@ import com.google.gson.JsonObject;
 import com.zallelin.stub.watch.Watch;
 import com.zallelin.stub.watch.WatchGatt;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,7 +61,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -73,15 +70,6 @@ import java.util.stream.Collectors;
 public class ContactsJobsTest extends JobTestBase {
     static final String ADDRESS = "C0:11:22:33:44:55";
     String uid;
-
-    // ButterKnife drops every click while its static flag waits for a re-enable post that an
-    // earlier test's looper reset may have discarded.
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

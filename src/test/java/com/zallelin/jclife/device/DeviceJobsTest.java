@@ -36,7 +36,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.zallelin.blesdk.Util.SingleDealData;
@@ -80,7 +79,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,15 +92,8 @@ public class DeviceJobsTest extends JobTestBase {
     BluetoothAdapter adapter;
     Watch watch;
 
-    // A fresh RxBus and ButterKnife click debouncer: both are static and outlive a test's activities.
     @Before
     public void phone() throws Exception {
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        Field bus = RxBus.class.getDeclaredField("instance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         SharedPreferenceUtils.setSpBoolean("zallelin_jclife_app_0KEY_Is_First", false);
         MyApplication.instance().init();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.actions.ibluz.factory.BluzDeviceFactory;
 import com.google.gson.JsonObject;
@@ -96,12 +95,6 @@ public class UpdateJobsTest extends JobTestBase {
 
     @Before
     public void phone() throws Exception {
-        java.lang.reflect.Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        java.lang.reflect.Field bus = RxBus.class.getDeclaredField("instance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         BleSendSingleton.getInstance().clean();
         SharedPreferenceUtils.setSpBoolean("zallelin_jclife_app_0KEY_Is_First", false);
         MyApplication.instance().init();
