@@ -1255,7 +1255,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                         @Override
                         public void onError(Throwable e) {
                             disMissProgressDialog();
-                            checkUpdateFile();
+                            // As in onNext: the query at the end of a sync does not start another.
+                            if (BleSendSingleton.getInstance().isSync()) {
+                                checkUpdateFile();
+                            }
                             Log.i(TAG, "onError: " + e.getMessage());
                         }
 

@@ -51,6 +51,7 @@ import com.google.gson.JsonObject;
 import com.zallelin.blesdk.Util.SingleDealData;
 import com.zallelin.blesdk.cmdenum.SendCmdState;
 import com.zallelin.jclife.JobTestBase;
+import com.zallelin.jclife.NetWork.NetWorkUtil;
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.activity.ActivitiesActivity;
 import com.zallelin.jclife.activity.MainActivity;
@@ -100,6 +101,7 @@ import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -272,6 +274,20 @@ public class MainJobsTest extends JobTestBase {
         click(R.id.iv_syc_homepage);
         assertTrue(up.get("staticHeartRateData").containsKey("20" + TODAY + " 12:00:00"));
         assertEquals(81, HeartDataDaoManager.getLastHeartData().getHeart());
+    }
+
+    // Without the backend (the network up), one sync runs and what could not be sent is kept in the error tables.
+    @Test
+    public void withoutTheServerTheSyncRunsOnceAndKeepsTheUnsentRecords() throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty(NetWorkUtil.KEY_BACKEND, "http://127.0.0.1:" + free.getLocalPort());
+        }
+        records(1);
+        open();
+        run(3000);
+        assertEquals(1, requests().stream().filter(r -> r.startsWith("51")).count());
+        assertEquals("4321", StepDataDaoManager.queryAllErrorData().get(0).getStep());
+        assertEquals("1200", PathRecordDaoManager.getAllErrorPathRecord().get(0).getMStep());
     }
 
     @Test
