@@ -76,9 +76,6 @@ import java.util.Arrays;
 public class AccountJobsTest extends JobTestBase {
     static final String FIRST = "zallelin_jclife_app_0KEY_Is_First", LOGIN = "zallelin_jclife_app_0lOGIN", UID = "zallelin_jclife_app_0uid";
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();

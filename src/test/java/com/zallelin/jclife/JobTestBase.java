@@ -1,5 +1,9 @@
 package com.zallelin.jclife;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.zallelin.jclife.NetWork.NetWorkUtil;
 import com.zallelin.jclife.NetWork.api.ZallelinApi;
 import com.zallelin.jclife.ble.BleManager;
@@ -48,6 +52,10 @@ public abstract class JobTestBase {
         RxAndroidPlugins.reset();
         System.clearProperty(NetWorkUtil.KEY_BACKEND);
         server.stop();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Map<String, Object> signed(Object... kv) {

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
@@ -71,9 +70,6 @@ public class ContactsJobsTest extends JobTestBase {
     static final String ADDRESS = "C0:11:22:33:44:55";
     String uid;
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();

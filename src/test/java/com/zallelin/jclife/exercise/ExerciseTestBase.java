@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,9 +33,6 @@ public abstract class ExerciseTestBase extends JobTestBase {
     static final String ADDRESS = "C0:11:22:33:44:55";
     String uid;
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static void click(View v) {
         v.performClick();

@@ -115,7 +115,6 @@ public class HealthJobsTest extends JobTestBase {
         MyApplication.instance().init();
         uid = register("ann@example.org", "abc123");
         SharedPreferenceUtils.setSpString("zallelin_jclife_app_0uid", uid);
-        SharedPreferenceUtils.setSpBoolean("zallelin_jclife_app_0login", true);
         UserInfo user = new UserInfo();
         user.setUserId(uid);
         user.setName("Ann");

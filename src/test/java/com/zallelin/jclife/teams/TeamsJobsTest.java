@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -130,9 +129,6 @@ public class TeamsJobsTest extends JobTestBase {
                 "imgUrl", "", "createrName", "Anna", "number", 10, "audit", audit, "detail", "Bring water")).blockingFirst();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static void click(View v) {
         v.performClick();

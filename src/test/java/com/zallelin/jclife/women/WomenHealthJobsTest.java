@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
@@ -219,7 +218,4 @@ public class WomenHealthJobsTest extends JobTestBase {
         return frame;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }
