@@ -66,7 +66,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -256,9 +255,7 @@ public class UpdateJobsTest extends JobTestBase {
         assertEquals("", SharedPreferenceUtils.getSpString("zallelin_jclife_app_0KEY_DFU_ADDRESS"));
     }
 
-    // The class loads a native library: instrumenting it lets Robolectric skip System.loadLibrary.
     @Test
-    @Config(instrumentedPackages = "com.zallelin.jclife.activity.Ota2206Activity")
     public void firmwareForA2206GoesOverTheActionsLinkAsThePartsItsMd5sCallFor() throws Exception {
         byte[] res = bytes(100, 5), fonts = bytes(100, 6), resImage = bytes(9000, 7);
         String md5s = "fonts_md5: " + Hex.encodeHexString(DigestUtils.md5(fonts)) + "\nres_md5: " + Hex.encodeHexString(DigestUtils.md5(res));
