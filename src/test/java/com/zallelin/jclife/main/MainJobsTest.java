@@ -75,7 +75,6 @@ import com.zallelin.jclife.fragment.SettingFragment;
 import com.zallelin.jclife.fragment.Spo2HealthFragment;
 import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.BleData;
-import com.zallelin.jclife.model.NotificationData;
 import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.BleSendSingleton;
 import com.zallelin.jclife.utils.RxBus;
@@ -465,12 +464,7 @@ public class MainJobsTest extends JobTestBase {
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         String[][] pushes = {{"audit", "0", NotificationlistActivity.class.getName()}, {"activity", "1", ActivitiesActivity.class.getName()}};
         for (String[] push : pushes) {
-            NotificationData data = new NotificationData();
-            data.setAction("JPushInterface");
-            data.setType(push[0]);
-            data.setTitle("Lake run");
-            data.setMsg("Bob asks to join");
-            RxBus.getInstance().post(data);
+            JPushInterface.sendCustomMessage(app, saved.get("registrationId").getAsString(), "Lake run", "Bob asks to join", "{\"type\":\"" + push[0] + "\",\"actId\":\"7\"}");
             run(10);
             Notification shown = shadowOf(notifications).getNotification(Integer.parseInt(push[1]));
             assertEquals("Bob asks to join", shown.extras.getString(Notification.EXTRA_TEXT));
