@@ -499,6 +499,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         if (homePageFragment != null) {
             homePageFragment.updateUserInfo();
         }
+        checkAppVersion();
     }
 
     private void toggleNotificationListenerService() {

@@ -28,6 +28,10 @@ import com.zallelin.jclife.activity.AddContactActivity;
 import com.zallelin.jclife.activity.FeedBackActivity;
 import com.zallelin.jclife.activity.GetSupportActivity;
 import com.zallelin.jclife.activity.HelpActivity;
+import com.zallelin.jclife.activity.MainActivity;
+import com.zallelin.jclife.fragment.SettingFragment;
+import androidx.fragment.app.Fragment;
+import org.robolectric.android.controller.ActivityController;
 import com.zallelin.jclife.activity.UserInfoActivity;
 import com.zallelin.jclife.activity.contact.ContactAdd_or_upActivity;
 import com.zallelin.jclife.activity.contact.ContactPersonActivity;
@@ -40,7 +44,6 @@ import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.SosContact;
 import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.model.contact.ContactData;
-import com.zallelin.jclife.utils.AppUpdateUtils;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.view.FeedBackFinishDialog;
 import com.zallelin.jclife.view.FileUpdateDialog;
@@ -260,43 +263,63 @@ public class ContactsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void aboutShowsTheAppVersionAndHelpOpensOneQuestionAtATime() throws Exception {
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        assertEquals(string(R.string.App_Version) + " 1.0.0", text(about.findViewById(android.R.id.content), R.id.tv_app_version));
-        click(about.findViewById(R.id.iv_back));
-        assertTrue(about.isFinishing());
-
-        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+    public void settingsAboutListsItsRowsWhoseArrowsOpenHelpAndSupport() throws Exception {
+        loggedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.RadioButton_setting));
+        Fragment settings = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SettingFragment).findFirst().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Thread.sleep(650);
+        click(at(settings.getView().findViewById(R.id.RecyclerView), 17));
+        AboutUsActivity about = next(AboutUsActivity.class);
+        RecyclerView rows = about.findViewById(R.id.RecyclerView_about);
+        assertEquals("FAQ|Get support|About|App version 1.0.0", String.join("|", text(at(rows, 0), R.id.bt_setting_position), text(at(rows, 1), R.id.bt_setting_position),
+                text(at(rows, 2), R.id.text_item_other), text(at(rows, 3), R.id.bt_setting_position) + " " + text(at(rows, 3), R.id.tv_item_about)));
+        click(at(rows, 0));
+        HelpActivity help = next(HelpActivity.class);
         ExpandableListView questions = help.findViewById(R.id.el_problem);
         questions.expandGroup(0);
         questions.expandGroup(1);
         assertFalse(questions.isGroupExpanded(0));
         assertTrue(questions.isGroupExpanded(1));
-        GetSupportActivity support = Robolectric.buildActivity(GetSupportActivity.class).setup().get();
+        click(at(rows, 1));
+        GetSupportActivity support = next(GetSupportActivity.class);
         Thread.sleep(650);
         support.onItemClick(2);
-        assertEquals(FeedBackActivity.class.getName(), shadowOf(support).getNextStartedActivity().getComponent().getClassName());
+        next(FeedBackActivity.class);
+        click(about.findViewById(R.id.iv_back));
+        assertTrue(about.isFinishing());
     }
 
+    static View at(RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    // Each showing of the main screen asks at most once a day (MainActivity.checkAppVersion).
     @Test
-    public void aNewerAppVersionShowsTheUpdateDialogAnEqualOneOrNoAnswerNothing() {
-        // MainActivity.checkAppVersion makes this call (nothing calls checkAppVersion itself).
-        Activity screen = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+    public void theMainScreenOffersANewerAppVersionOnceADayAnEqualOneOrNoAnswerNothing() {
+        loggedIn();
         server.publishApp("1.0.0");
-        AppUpdateUtils.queryAppVersion(screen);
-        idle();
-        assertNull(ShadowDialog.getLatestDialog());
+        Robolectric.buildActivity(MainActivity.class).setup();
         server.publishApp("1.0.1");
         System.setProperty(NetWorkUtil.KEY_BACKEND, "http://127.0.0.1:1");
-        AppUpdateUtils.queryAppVersion(screen);
-        idle();
-        assertNull(ShadowDialog.getLatestDialog());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(updates().isEmpty());
         System.setProperty(NetWorkUtil.KEY_BACKEND, server.url());
-        AppUpdateUtils.queryAppVersion(screen);
-        idle();
-        Dialog update = ShadowDialog.getLatestDialog();
-        assertTrue(update instanceof FileUpdateDialog && update.isShowing());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog update = updates().get(0);
+        assertTrue(update.isShowing());
         assertEquals("V1.0.1", text(update.getWindow().getDecorView(), R.id.tv_update_version));
+        update.dismiss();
+        main.pause().resume();
+        assertEquals(1, updates().size());
+    }
+
+    static List<Dialog> updates() {
+        idle();
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof FileUpdateDialog).collect(Collectors.toList());
     }
 
     @Test
