@@ -381,8 +381,8 @@ public class DateUtil {
         return hm(context, minutes);
     }
 
-    public static String getRankTimeer(int minutes, Context context) {
-        return hm(context, minutes);
+    public static String getRankTimeer(int seconds, Context context) {
+        return hm(context, seconds / 60);
     }
 
     public static String getSportTime(int seconds) {

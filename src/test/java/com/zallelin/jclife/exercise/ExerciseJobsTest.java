@@ -358,6 +358,8 @@ public class ExerciseJobsTest extends ExerciseTestBase {
         assertEquals("Ann", text(growth, R.id.title));
         assertEquals("27.7 " + growth.getString(R.string.Kilometre), text(growth, R.id.lichen_value));
         assertEquals("1" + growth.getString(R.string.Times), text(growth, R.id.half_value));
+        // Two runs of 3600 s.
+        assertEquals("2" + growth.getString(R.string.hour) + "0" + growth.getString(R.string.min_label), text(growth, R.id.time_value));
         click(growth.findViewById(R.id.record));
         GrowthRecordActivity records = next(GrowthRecordActivity.class);
         // This month's chart: one day with both runs.
