@@ -710,8 +710,9 @@ public class BackendServer {
                 "like", liked, "status", likes.contains(likeKey + ":" + viewer) ? 1 : 0);
     }
 
+    // Longest distance first: the screens keep the server's order for distance.
     private JsonObject rank(String from, String to, String likePrefix, Iterable<String> who, String viewer) {
-        JsonArray list = new JsonArray();
+        List<JsonObject> list = new ArrayList<>();
         for (String uid : who) {
             double km = 0, seconds = 0;
             long steps = 0;
@@ -740,6 +741,7 @@ public class BackendServer {
                 list.add(rankEntry(uid, km, seconds, steps, days.size(), likePrefix == null ? "rank:" + uid : likePrefix + uid, viewer, likePrefix == null && from.length() == 10));
             }
         }
+        list.sort((a, b) -> Double.compare(b.get("distance").getAsDouble(), a.get("distance").getAsDouble()));
         return ok(list);
     }
 

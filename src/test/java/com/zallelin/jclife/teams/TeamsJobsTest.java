@@ -225,7 +225,7 @@ public class TeamsJobsTest extends JobTestBase {
         as(anna);
         RankActivity rank = fromSettings(R.id.bt_setting_rank, RankActivity.class);
         View day = rank.getSupportFragmentManager().findFragmentByTag("0").getView();
-        assertEquals(asList("Anna", "Bob", "Cleo"), rows(rank, R.id.RecyclerView_rank, R.id.tv_rank_name));
+        assertEquals(asList("Bob", "Anna", "Cleo"), rows(rank, R.id.RecyclerView_rank, R.id.tv_rank_name));
         click(day.findViewById(R.id.tv_rank_step));
         assertEquals(asList("Cleo", "Bob", "Anna"), rows(rank, R.id.RecyclerView_rank, R.id.tv_rank_name));
         click(day.findViewById(R.id.tv_rank_pace));
