@@ -974,6 +974,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                 break;
 
             case DeleteContactOK:
+                // The contacts screen sends DeleteContact as well: send the contacts stored now, not those of the last sync.
+                contactDataList = ContactDaoManager.queryAllData(NetWorkUtil.getUserId());
                 if (contactDataList != null) {
                     if (contactDataList.size() > 0) {
                         all2206 = SingleDealData.GetAllContact(contactDataList);

@@ -55,6 +55,7 @@ import com.zallelin.jclife.NetWork.NetWorkUtil;
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.activity.ActivitiesActivity;
 import com.zallelin.jclife.activity.MainActivity;
+import com.zallelin.jclife.activity.contact.ContactPersonActivity;
 import com.zallelin.jclife.activity.NotificationlistActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.ble.BleManager;
@@ -489,6 +490,19 @@ public class MainJobsTest extends JobTestBase {
             assertEquals(screens[i], shown().getClass());
         }
         assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+    }
+
+    // The contacts screen stores the server's contacts and clears the watch's; the main screen then sends them.
+    @Test
+    public void contactsSavedOnTheContactsScreenReachA2206() {
+        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo("J2206", ADDRESS, "1.0.7"));
+        open();
+        for (String name : new String[]{"Bob", "Carol"}) {
+            NetWorkUtil.getInstance().getZallelinApi().addContactPerson(Map.of("name", name, "phone", "001-1380000000" + name.length(), "userId", uid)).blockingFirst();
+        }
+        Robolectric.buildActivity(ContactPersonActivity.class).setup();
+        run(3000);
+        assertEquals(2, watch.contacts.size());
     }
 
     // rules the sync rests on
