@@ -6,6 +6,7 @@ import com.zallelin.jclife.dao.DaoMaster;
 import com.zallelin.jclife.dao.DaoSession;
 
 import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 public class DbManager {
     private static DbManager instance;
@@ -15,7 +16,7 @@ public class DbManager {
     private DbManager(Context context) {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), "zallelin_jclife.db");
         db = helper.getWritableDb();
-        daoSession = new DaoMaster(db).newSession();
+        daoSession = new DaoMaster(db).newSession(IdentityScopeType.None);
     }
 
     public static void init(Context context) {

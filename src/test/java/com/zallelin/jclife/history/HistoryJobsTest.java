@@ -207,6 +207,14 @@ public class HistoryJobsTest extends JobTestBase {
     }
 
     @Test
+    public void theDayScreenOpensAfterACaloriesHistory() {
+        StepDataDaoManager.insertData(steps(DateUtil.getDefaultFormatTime(new Date()), "360", "30"));
+        open(HistoryActivity.class, HistoryActivity.KEY_DATA_TYPE, HistoryActivity.DATA_CAL).finish();
+        View root = open(ActivityHistoryActivity.class).getWindow().getDecorView();
+        assertEquals("120", cell(root, R.id.RecyclerView_data_day, 0, R.id.tv_data_history_day));
+    }
+
+    @Test
     public void lastNightsSleepShowsItsStagesAndScoreAndTheWeekItsAverage() {
         String[] week = DateUtil.getTodayWeek(0);
         String night = DateUtil.getYesterdayDateString(DateUtil.getDefaultFormatTime(new Date()));
