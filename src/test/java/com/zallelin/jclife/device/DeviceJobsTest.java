@@ -284,14 +284,17 @@ public class DeviceJobsTest extends JobTestBase {
         click(settings, R.id.bt_to_notify);
         NotifySettingActivity notify = next(NotifySettingActivity.class);
         RecyclerView rows = view(notify, R.id.RecyclerView_notify);
-        assertEquals("WeChat", text(row(rows, 2), R.id.button_notify_name));
+        assertEquals("WeChat / SMS", text(row(rows, 2), R.id.button_notify_name));
         ((CompoundButton) view(notify, R.id.SwitchCompat_notify_all)).setChecked(true);
         ((CompoundButton) row(rows, 3).findViewById(R.id.switch1)).setChecked(false);
+        assertEquals("WhatsApp / VK", text(row(rows, 9), R.id.button_notify_name));
+        ((CompoundButton) row(rows, 9).findViewById(R.id.switch1)).setChecked(false);
         assertTrue(NotifyDataDaoManager.getNotifyData(2).isEnable());
         assertFalse(NotifyDataDaoManager.getNotifyData(3).isEnable());
 
         NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
         listener.onNotificationPosted(posted("com.facebook.katana", "Bob: hi"));
+        listener.onNotificationPosted(posted("com.whatsapp", "Dan: hello"));
         listener.onNotificationPosted(posted("com.tencent.mm", "Carol: see you at 6"));
         run(100);
         Notifier expected = new Notifier();
