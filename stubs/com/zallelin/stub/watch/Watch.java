@@ -482,7 +482,7 @@ public class Watch {
     }
 
     /**
-     * Its result: 0x9C 3, HRV, blood, heart rate, pressure, high, low, mood, breath, then the date.
+     * Its result: 0x9C 3, HRV, blood (the AV block level, 0-3), heart rate, pressure, high, low, mood, breath, then the date.
      */
     public void ecgResult(int... values) {
         send(f(0x9C).b(3).b(values).date(stamp(System.currentTimeMillis() + timeOffset)).done(16));
@@ -537,6 +537,7 @@ public class Watch {
         add(0x55, date, f(0x55).b(0).date(date).b(heart).done(16));
     }
 
+    // blood: the AV block level, 0 (normal) to 3, as the app's ECG screens read it.
     public void addHrv(String date, int hrv, int blood, int heart, int tired, int high, int low, int mood, int breath) {
         add(0x56, date, f(0x56).b(0).date(date).b(hrv, blood, heart, tired, high, low, mood, breath).done(18));
     }

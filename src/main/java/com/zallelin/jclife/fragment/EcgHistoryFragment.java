@@ -348,10 +348,10 @@ public class EcgHistoryFragment extends BaseFragment {
         map.put(calendar1.toString(), calendar1);
 
         //初始化healthdata
-        todayHealths = HealthDataDaoManager.queryDayData(todayString2 + " 00:00:00",
+        todayHealths = HealthDataDaoManager.queryEcgData(todayString2 + " 00:00:00",
                 todayString2 + " 23:59:59");
-        // 当月全部数据，用于日历标记和血压最值
-        List<HealthData> monthHealths = HealthDataDaoManager.queryDayData(startDate + " 00:00:00",
+        // 当月全部心电数据，用于日历标记和血压最值
+        List<HealthData> monthHealths = HealthDataDaoManager.queryEcgData(startDate + " 00:00:00",
                 endDate + " 23:59:59");
         for (HealthData healthData : monthHealths) {
             // The reverse of substring(2): stored times start with "yy.MM.dd", and "20" restores

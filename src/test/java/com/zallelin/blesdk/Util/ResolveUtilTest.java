@@ -91,7 +91,7 @@ public class ResolveUtilTest {
         watch.addSleep("24.05.02 01:00:00", false, 0, 5, 50);
         watch.addHeart("24.05.02 02:00:00", 60, 61, 62);
         ResolveUtil.hrvLength = 17;
-        watch.addHrv("24.05.02 04:00:00", 55, 80, 70, 30, 120, 80, 3, 16);
+        watch.addHrv("24.05.02 04:00:00", 55, 1, 70, 30, 120, 80, 3, 16);
         watch.addSpo2("24.05.02 05:00:00", 97, true);
         watch.addTemp("24.05.02 05:10:00", 365, false);
         ask(SingleDealData.getSleepDataWithDate(0, ""));
@@ -99,7 +99,7 @@ public class ResolveUtilTest {
         ask(SingleDealData.getHeartDataWithDate(0, ""));
         assertEquals("60 61 62", get(0, "heartData"));
         ask(SingleDealData.sendData(SendCmdState.GET_HRV_DATA, new GetData()));
-        assertEquals("55 80 70 30 120 80 3 16", get(0, "hrvValue") + " " + get(0, "hrvBloodValue") + " " + get(0, "hrvHeartValue") + " "
+        assertEquals("55 1 70 30 120 80 3 16", get(0, "hrvValue") + " " + get(0, "hrvBloodValue") + " " + get(0, "hrvHeartValue") + " "
                 + get(0, "hrvTired") + " " + get(0, "KHrvBloodHighPressure") + " " + get(0, "KHrvBloodLowPressure") + " "
                 + get(0, "KHrvMoodValue") + " " + get(0, "KHrvBreathRate"));
         ask(SingleDealData.getAutoSpoHistoryData(0, ""));

@@ -211,13 +211,13 @@ public class HealthJobsTest extends JobTestBase {
         assertEquals("75", text(landscape, R.id.textView_ecg_hr));
         assertTrue(points(landscape, R.id.lineChartView_ppg) > 0);
 
-        watch.ecgResult(45, 98, 72, 30, 120, 80, 2, 16);
+        watch.ecgResult(45, 1, 72, 30, 120, 80, 2, 16);
         settle(300);
         assertTrue(landscape.isFinishing());
         EcgReportActivity report = next(EcgReportActivity.class);
         String date = report.getIntent().getStringExtra(EcgReportActivity.ECGDATE);
         HealthData stored = HealthDataDaoManager.queryDataByDate(date);
-        assertEquals(Arrays.asList(ADDRESS, 1, 45, 98, 72, 120, 80, 16), Arrays.asList(stored.getAddress(), stored.getDataMode(), stored.getHrv(),
+        assertEquals(Arrays.asList(ADDRESS, 1, 45, 1, 72, 120, 80, 16), Arrays.asList(stored.getAddress(), stored.getDataMode(), stored.getHrv(),
                 stored.getBloodValue(), stored.getHeartRate(), stored.getHighBloodPressure(), stored.getLowBloodPressure(), stored.getBreathValue()));
         File file = new File(report.getIntent().getStringExtra(EcgReportActivity.ECGPATH));
         assertTrue(file.getName().endsWith(DateUtil.getEcgFormatTimeString(stored.getFileName()) + ".ecg"));

@@ -44,6 +44,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonElement;
@@ -75,6 +76,7 @@ import com.zallelin.jclife.fragment.SettingFragment;
 import com.zallelin.jclife.fragment.Spo2HealthFragment;
 import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.BleData;
+import com.zallelin.jclife.model.HealthData;
 import com.zallelin.jclife.model.NotificationData;
 import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.BleSendSingleton;
@@ -214,7 +216,7 @@ public class MainJobsTest extends JobTestBase {
         watch.addSleep(TODAY + " 01:00:00", false, 10, 20, 30, 40);
         watch.addOnceHeart(TODAY + " 07:00:00", 66);
         watch.addHeart(TODAY + " 07:10:00", 70, 72, 74);
-        watch.addHrv(TODAY + " 07:20:00", 40, 96, 70, 30, 120, 80, 50, 16);
+        watch.addHrv(TODAY + " 07:20:00", 40, 1, 70, 30, 120, 80, 50, 16);
         watch.addSport(TODAY + " 09:00:00", 1, 120, 600, 1200, 360, 80, 150);
         watch.addGps(TODAY + " 09:00:00", true, new double[]{31.1, 31.2}, new double[]{121.1, 121.2});
         watch.addTemp(TODAY + " 10:00:00", 365, false);
@@ -538,6 +540,24 @@ public class MainJobsTest extends JobTestBase {
         click(R.id.iv_syc_homepage);
         assertEquals(Arrays.asList(0, 1), watch.received.stream().filter(b -> b[0] == 0x71).map(b -> (int) b[2]).collect(Collectors.toList()));
         assertEquals(74, HealthDataDaoManager.getLastEcgData().getHeartRate());
+    }
+
+    @Test
+    public void j1790sHealthTabListsTheSyncedEcgRecordingsOnly() {
+        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo("J1790", ADDRESS, "1.0.7"));
+        watch.addHrv(TODAY + " 07:20:00", 40, 1, 70, 30, 120, 80, 50, 16);
+        HealthData ecg = new HealthData();
+        ecg.setAddress(ADDRESS);
+        ecg.setTime(TODAY + " 08:00:00");
+        ecg.setDataMode(1);
+        ecg.setHeartRate(72);
+        ecg.setFileName(System.currentTimeMillis());
+        HealthDataDaoManager.insertData(ecg);
+        open();
+        click(R.id.RadioButton_health);
+        ViewPager pages = main.findViewById(R.id.viewpager_ecg);
+        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals("72 " + main.getString(R.string.hr_laber), ((TextView) pages.findViewById(R.id.tv_ecgvalue)).getText().toString());
     }
 
     @Test
