@@ -21,6 +21,9 @@ public class Watch {
     public int battery = 80;
     public int[] version = {1, 0, 7};
     public boolean bound, dfuMode;
+    // The command the model keeps its automatic temperature history under: 0x62, or 0x60 on models
+    // whose getTempHistoryCmd() is 0x60 (they keep no SpO2 history there).
+    public int tempHistory = 0x62;
     public final Map<Integer, byte[]> settings = new HashMap<>();
     public final List<byte[]> alarms = new ArrayList<>(), contacts = new ArrayList<>(), notifications = new ArrayList<>();
     public final List<byte[]> received = new ArrayList<>();
@@ -550,10 +553,11 @@ public class Watch {
     }
 
     /**
-     * manual: a reading taken on the watch (0x65), else the automatic history (0x62).
+     * manual: a reading taken on the watch (0x65), else the automatic history (tempHistory).
      */
     public void addTemp(String date, int celsius10, boolean manual) {
-        add(manual ? 0x65 : 0x62, date, f(manual ? 0x65 : 0x62).b(0).date(date).le(celsius10, 2).done(16));
+        int cmd = manual ? 0x65 : tempHistory;
+        add(cmd, date, f(cmd).b(0).date(date).le(celsius10, 2).done(16));
     }
 
     public void addSport(String date, int mode, int heart, int seconds, int steps, int paceSeconds, int kcal, int distance10m) {

@@ -561,6 +561,18 @@ public class MainJobsTest extends JobTestBase {
     }
 
     @Test
+    public void j1810gsHealthTabShowsTheSyncedTemperature() {
+        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo("J1810G", ADDRESS, "1.0.7"));
+        watch.tempHistory = 0x60;
+        watch.addTemp(TODAY + " 10:00:00", 365, false);
+        open();
+        click(R.id.RadioButton_health);
+        for (int id : new int[]{R.id.tv_tempValue, R.id.tv_temp_maxValue, R.id.tv_tempMinValue}) {
+            assertEquals("36.5℃", ((TextView) main.findViewById(id)).getText().toString());
+        }
+    }
+
+    @Test
     public void aDisconnectInTheMiddleEndsTheSyncAndTheNextConnectionSyncsEverything() {
         records(55);
         int[] frames = {0};
