@@ -39,7 +39,6 @@ import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.DiyFaceData;
 import com.zallelin.jclife.utils.DiyFaceUtils;
-import com.zallelin.jclife.utils.ScreenUtils;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.view.widget.views.WheelView;
 import com.yalantis.ucrop.UCropActivity;
@@ -240,8 +239,6 @@ public class FaceJobsTest extends JobTestBase {
         choose.findViewById(R.id.button_confim).performClick();
         assertEquals("Steps", ((TextView) diy.findViewById(R.id.bt_diyMiddle_right)).getText().toString());
         run(10);
-        // the face view at the 2051e's size (227 dp), which activity_diy_face.xml does not give it
-        diy.findViewById(R.id.DiyView).layout(0, 0, ScreenUtils.dip2px(app, 227), ScreenUtils.dip2px(app, 227));
         diy.findViewById(R.id.bt_confim).performClick();
         next(LanguageUpdate2025Activity.class);
         run(5000);
