@@ -6,9 +6,14 @@ import android.os.Looper;
 
 import com.zallelin.jclife.NetWork.NetWorkUtil;
 import com.zallelin.jclife.NetWork.api.ZallelinApi;
+import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.ble.BleManager;
+import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
+import com.zallelin.jclife.model.BindDeviceInfo;
+import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.RxBus;
 import com.zallelin.jclife.utils.SHA1;
+import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.stub.server.BackendServer;
 
 import org.junit.After;
@@ -25,7 +30,9 @@ import io.reactivex.schedulers.Schedulers;
 
 // Job tests: a fresh stand-in backend per test (zallelin.backend points at it), Rx io and main-thread work run in place, register() makes an account on it; a watch link left open is closed and the event bus renewed after each test.
 public abstract class JobTestBase {
+    protected static final String ADDRESS = "C0:11:22:33:44:55";
     protected BackendServer server;
+    protected String uid;
 
     @Before
     public void startBackend() throws Exception {
@@ -65,6 +72,24 @@ public abstract class JobTestBase {
         }
         NetWorkUtil.addSHA1(map);
         return map;
+    }
+
+    // The first launch is past and Ann, registered on the backend, is the signed-in user (uid); the caller fills and stores her profile.
+    protected UserInfo signedIn() {
+        SharedPreferenceUtils.setSpBoolean("zallelin_jclife_app_0KEY_Is_First", false);
+        MyApplication.instance().init();
+        uid = register("ann@example.org", "abc123");
+        SharedPreferenceUtils.setSpString("zallelin_jclife_app_0uid", uid);
+        UserInfo user = new UserInfo();
+        user.setUserId(uid);
+        user.setName("Ann");
+        return user;
+    }
+
+    // The watch at ADDRESS, on version 1.0.7, is the bound one.
+    protected static void bound(String deviceName) {
+        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo(deviceName, ADDRESS, "1.0.7"));
+        SharedPreferenceUtils.setSpString("zallelin_jclife_app_0ADDRESS", ADDRESS);
     }
 
     // account: "0086-13800000000" or an e-mail address; returns the uid.

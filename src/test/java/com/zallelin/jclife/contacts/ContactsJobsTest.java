@@ -35,12 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 import com.zallelin.jclife.activity.UserInfoActivity;
 import com.zallelin.jclife.activity.contact.ContactAdd_or_upActivity;
 import com.zallelin.jclife.activity.contact.ContactPersonActivity;
-import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.ble.BleManager;
-import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.daoManager.ContactDaoManager;
 import com.zallelin.jclife.daoManager.UserInfoDaoManager;
-import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.SosContact;
 import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.model.contact.ContactData;
@@ -70,8 +67,6 @@ import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest extends JobTestBase {
-    static final String ADDRESS = "C0:11:22:33:44:55";
-    String uid;
 
 
     static String toast() {
@@ -109,13 +104,7 @@ public class ContactsJobsTest extends JobTestBase {
     }
 
     void loggedIn() {
-        SharedPreferenceUtils.setSpBoolean("zallelin_jclife_app_0KEY_Is_First", false);
-        MyApplication.instance().init();
-        uid = register("ann@example.org", "abc123");
-        SharedPreferenceUtils.setSpString("zallelin_jclife_app_0uid", uid);
-        UserInfo user = new UserInfo();
-        user.setUserId(uid);
-        user.setName("Ann");
+        UserInfo user = signedIn();
         user.setPhone("ann@example.org");
         UserInfoDaoManager.insertUser(user);
     }
@@ -181,8 +170,7 @@ public class ContactsJobsTest extends JobTestBase {
         RxAndroidPlugins.reset();
         loggedIn();
         Watch watch = WatchGatt.attach(RuntimeEnvironment.getApplication(), ADDRESS);
-        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo("J2206", ADDRESS, "1.0.7"));
-        SharedPreferenceUtils.setSpString("zallelin_jclife_app_0ADDRESS", ADDRESS);
+        bound("J2206");
         BleManager.getInstance().connectDevice(ADDRESS);
         settle();
         assertTrue(BleManager.getInstance().isConnected());

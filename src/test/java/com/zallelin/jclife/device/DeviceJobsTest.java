@@ -87,7 +87,6 @@ import java.util.List;
 // Device jobs (jobs.md B) from the screens they start on, against the stand-in watch.
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest extends JobTestBase {
-    static final String ADDRESS = "C0:11:22:33:44:55";
     final Application app = RuntimeEnvironment.getApplication();
     BluetoothAdapter adapter;
     Watch watch;
@@ -150,8 +149,7 @@ public class DeviceJobsTest extends JobTestBase {
     }
 
     void connected(String name) {
-        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo(name, ADDRESS, "1.0.7"));
-        SharedPreferenceUtils.setSpString("zallelin_jclife_app_0ADDRESS", ADDRESS);
+        bound(name);
         BleManager.getInstance().connectDevice(ADDRESS);
         run(1000);
         assertTrue(BleManager.getInstance().isConnected());

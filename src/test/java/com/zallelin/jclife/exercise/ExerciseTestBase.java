@@ -10,18 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zallelin.jclife.JobTestBase;
-import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.ble.BleManager;
-import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.daoManager.GpsDataDaoManager;
 import com.zallelin.jclife.daoManager.PathRecordDaoManager;
 import com.zallelin.jclife.daoManager.UserInfoDaoManager;
-import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.GpsData;
 import com.zallelin.jclife.model.PathRecord;
 import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.DateUtil;
-import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.stub.watch.Watch;
 import com.zallelin.stub.watch.WatchGatt;
 
@@ -30,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 // Shared steps of the exercise job tests: a logged-in user with a bound watch, stored runs, screens opened as the app opens them.
 public abstract class ExerciseTestBase extends JobTestBase {
-    static final String ADDRESS = "C0:11:22:33:44:55";
-    String uid;
 
 
     static void click(View v) {
@@ -51,17 +45,10 @@ public abstract class ExerciseTestBase extends JobTestBase {
     }
 
     void loggedIn(String deviceName) {
-        SharedPreferenceUtils.setSpBoolean("zallelin_jclife_app_0KEY_Is_First", false);
-        MyApplication.instance().init();
-        uid = register("ann@example.org", "abc123");
-        SharedPreferenceUtils.setSpString("zallelin_jclife_app_0uid", uid);
-        UserInfo user = new UserInfo();
-        user.setUserId(uid);
-        user.setName("Ann");
+        UserInfo user = signedIn();
         user.setBirthday("1990-01-01");
         UserInfoDaoManager.insertUser(user);
-        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo(deviceName, ADDRESS, "1.0.7"));
-        SharedPreferenceUtils.setSpString("zallelin_jclife_app_0ADDRESS", ADDRESS);
+        bound(deviceName);
     }
 
     Watch connect() throws InterruptedException {

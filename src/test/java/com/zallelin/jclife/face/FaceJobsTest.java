@@ -35,8 +35,6 @@ import com.zallelin.jclife.activity.WatchStyleCustomActivity;
 import com.zallelin.jclife.activity.WristbandDisplaySettingActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.ble.BleManager;
-import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
-import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.DiyFaceData;
 import com.zallelin.jclife.utils.DiyFaceUtils;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
@@ -69,7 +67,6 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceJobsTest extends JobTestBase {
-    static final String ADDRESS = "C0:11:22:33:44:55";
     final Application app = RuntimeEnvironment.getApplication();
     Watch watch;
 
@@ -86,8 +83,7 @@ public class FaceJobsTest extends JobTestBase {
     }
 
     void connected(String name) {
-        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo(name, ADDRESS, "1.0.7"));
-        SharedPreferenceUtils.setSpString("zallelin_jclife_app_0ADDRESS", ADDRESS);
+        bound(name);
         BleManager.getInstance().connectDevice(ADDRESS);
         run(1000);
         assertTrue(BleManager.getInstance().isConnected());
@@ -299,8 +295,7 @@ public class FaceJobsTest extends JobTestBase {
 
     @Test
     public void theDiyFileHoldsHeaderTextSlotsFontsAndImagesThenItsMd5() throws Exception {
-        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo("J2051E", ADDRESS, "1.0.7"));
-        SharedPreferenceUtils.setSpString("zallelin_jclife_app_0ADDRESS", ADDRESS);
+        bound("J2051E");
         DiyFaceData data = new DiyFaceData();
         data.setDeviceWidth(454);
         data.setDeviceHeight(454);

@@ -27,21 +27,17 @@ import com.zallelin.jclife.activity.blood_oxygen.BloodOxygenMeasurementActivity;
 import com.zallelin.jclife.activity.blood_oxygen.BloodSugarMeasurementActivity;
 import com.zallelin.jclife.activity.blood_oxygen.BloodSugarSurveyActivity;
 import com.zallelin.jclife.activity.blood_oxygen.BloodSugarTestResultActivity;
-import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.ble.BleManager;
-import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.daoManager.BodyFatDaoManager;
 import com.zallelin.jclife.daoManager.HealthDataDaoManager;
 import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.fragment.EcgFragment;
 import com.zallelin.jclife.fragment.SettingFragment;
-import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.BleData;
 import com.zallelin.jclife.model.HealthData;
 import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.DateUtil;
 import com.zallelin.jclife.utils.RxBus;
-import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.stub.watch.Watch;
 import com.zallelin.stub.watch.WatchGatt;
 
@@ -71,8 +67,6 @@ import lecho.lib.hellocharts.view.LineChartView;
 // Issue 12: ECG, body fat and blood-glucose jobs with the stand-in watch and backend, from MainActivity.
 @RunWith(RobolectricTestRunner.class)
 public class HealthJobsTest extends JobTestBase {
-    static final String ADDRESS = "C0:11:22:33:44:55";
-    String uid;
 
     // Real and looper time pass together (the app's timers and its background threads both run).
     static void settle(long millis) throws InterruptedException {
@@ -111,20 +105,13 @@ public class HealthJobsTest extends JobTestBase {
     }
 
     Watch connected(String deviceName) throws InterruptedException {
-        SharedPreferenceUtils.setSpBoolean("zallelin_jclife_app_0KEY_Is_First", false);
-        MyApplication.instance().init();
-        uid = register("ann@example.org", "abc123");
-        SharedPreferenceUtils.setSpString("zallelin_jclife_app_0uid", uid);
-        UserInfo user = new UserInfo();
-        user.setUserId(uid);
-        user.setName("Ann");
+        UserInfo user = signedIn();
         user.setBirthday("1990-05-01");
         user.setHeight(170);
         user.setWeight(60);
         UserInfoDaoManager.insertUser(user);
         Watch watch = WatchGatt.attach(RuntimeEnvironment.getApplication(), ADDRESS);
-        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo(deviceName, ADDRESS, "1.0.7"));
-        SharedPreferenceUtils.setSpString("zallelin_jclife_app_0ADDRESS", ADDRESS);
+        bound(deviceName);
         BleManager.getInstance().connectDevice(ADDRESS);
         for (int i = 0; i < 500 && !BleManager.getInstance().isConnected(); i++) {
             settle(10);

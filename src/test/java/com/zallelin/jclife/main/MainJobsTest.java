@@ -58,7 +58,6 @@ import com.zallelin.jclife.activity.ActivitiesActivity;
 import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.activity.contact.ContactPersonActivity;
 import com.zallelin.jclife.activity.NotificationlistActivity;
-import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.daoManager.GpsDataDaoManager;
@@ -126,12 +125,10 @@ import io.reactivex.schedulers.TestScheduler;
 // Main screen jobs (jobs.md C): MainActivity as the app opens it, logged in with a bound J1965TG, against the stand-in watch and backend.
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest extends JobTestBase {
-    static final String ADDRESS = "C0:11:22:33:44:55";
     static final SimpleDateFormat DAY = new SimpleDateFormat("yy.MM.dd", Locale.ENGLISH);
     static final String TODAY = DAY.format(new Date()), YESTERDAY = DAY.format(new Date(System.currentTimeMillis() - 86400000L));
     final Application app = RuntimeEnvironment.getApplication();
     final TestScheduler clock = new TestScheduler();
-    String uid;
     Watch watch;
     MainActivity main;
     ActivityController<MainActivity> screen;
@@ -160,14 +157,8 @@ public class MainJobsTest extends JobTestBase {
         subscribe.setAccessible(true);
         subscribe.invoke(BleSendSingleton.getInstance());
         BleSendSingleton.getInstance().clean();
-        SharedPreferenceUtils.setSpBoolean("zallelin_jclife_app_0KEY_Is_First", false);
-        MyApplication.instance().init();
-        uid = register("ann@example.org", "abc123");
-        SharedPreferenceUtils.setSpString("zallelin_jclife_app_0uid", uid);
+        UserInfo user = signedIn();
         SharedPreferenceUtils.setSpBoolean("zallelin_jclife_app_0lOGIN", true);
-        UserInfo user = new UserInfo();
-        user.setUserId(uid);
-        user.setName("Ann");
         user.setBirthday("1990-05-01");
         user.setHeight(170);
         user.setWeight(60);
@@ -175,8 +166,7 @@ public class MainJobsTest extends JobTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ANSWER_PHONE_CALLS);
         watch = WatchGatt.attach(app, ADDRESS);
-        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo("J1965TG", ADDRESS, "1.0.7"));
-        SharedPreferenceUtils.setSpString("zallelin_jclife_app_0ADDRESS", ADDRESS);
+        bound("J1965TG");
     }
 
     // Rx timers (computation) and the main looper advance together in virtual time.

@@ -43,10 +43,8 @@ import com.zallelin.jclife.activity.ResUpdateActivity;
 import com.zallelin.jclife.activity.ResUpdateDoubleByteActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.ble.BleManager;
-import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.fragment.SettingFragment;
-import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.BleData;
 import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.BleSendSingleton;
@@ -86,7 +84,7 @@ import java.util.zip.ZipOutputStream;
 // Update jobs (jobs.md G) against the stand-in watch and backend: firmware (Nordic DFU, Realtek and Actions stand-ins), watch resource files, AGPS data, language packs; then the transfer rules they rest on.
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobsTest extends JobTestBase {
-    static final String ADDRESS = "C0:11:22:33:44:55", LOG = "/jcloud/usercenter/applog/save";
+    static final String LOG = "/jcloud/usercenter/applog/save";
     final Application app = RuntimeEnvironment.getApplication();
     final byte[] image = bytes(3000, 1);
     Watch watch;
@@ -118,8 +116,7 @@ public class UpdateJobsTest extends JobTestBase {
         user.setBirthday("1990-05-01");
         UserInfoDaoManager.insertUser(user);
         watch = WatchGatt.attach(app, ADDRESS);
-        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo(deviceName, ADDRESS, "1.0.7"));
-        SharedPreferenceUtils.setSpString("zallelin_jclife_app_0ADDRESS", ADDRESS);
+        bound(deviceName);
         BleManager.getInstance().connectDevice(ADDRESS);
         for (int i = 0; i < 30 && !BleManager.getInstance().isConnected(); i++) {
             settle(10);
