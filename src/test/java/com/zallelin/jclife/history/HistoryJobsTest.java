@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -58,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -186,6 +188,20 @@ public class HistoryJobsTest extends JobTestBase {
         assertEquals("5000", cell(root, R.id.RecyclerView_history_detail, 0, R.id.tv_data_history_day));
         assertEquals("10000", cell(root, R.id.RecyclerView_history_detail, 1, R.id.tv_data_history_day));
         assertEquals("1", cell(root, R.id.RecyclerView_history_detail, 2, R.id.tv_data_history_day));
+    }
+
+    @Test
+    public void theStepsHistorySharedFromTheMainScreenIsAPictureAtLeastAsHighAsItsChart() throws Exception {
+        StepDataDaoManager.insertData(steps(DateUtil.getDefaultFormatTime(new Date()), "360", "30"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Thread.sleep(650);
+        assertEquals(HistoryActivity.class.getName(), started(main, main.getWindow().getDecorView(), R.id.CircleProgress_homepage));
+        HistoryActivity history = open(HistoryActivity.class);
+        click(history, R.id.iv_share);
+        Intent send = shadowOf(history).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        try (InputStream picture = history.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertTrue(BitmapFactory.decodeStream(picture).getHeight() >= history.findViewById(R.id.ColumnChartView_history).getHeight());
+        }
     }
 
     @Test
