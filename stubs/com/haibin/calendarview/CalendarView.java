@@ -1,4 +1,4 @@
-// Stand-in for com.haibin.calendarview.CalendarView (calendarview fork): a month grid or one week row (app:month_view / app:week_view name the classes), with selection, paging and the fork's data maps.
+// Stand-in for com.haibin.calendarview.CalendarView (calendarview fork): a month grid or one week row (app:month_view / app:week_view name the classes, app:current_month_text_color / app:other_month_text_color colour the default day numbers), with selection, paging and the fork's data maps.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -38,6 +38,10 @@ public class CalendarView extends FrameLayout {
         super(context, attrs);
         monthView = create(context, attrs, "month_view", new MonthView(context));
         weekView = create(context, attrs, "week_view", new WeekView(context));
+        for (BaseView v : new BaseView[]{monthView, weekView}) {
+            textColor(context, attrs, "current_month_text_color", v.mCurMonthTextPaint);
+            textColor(context, attrs, "other_month_text_color", v.mOtherMonthTextPaint);
+        }
         addView(monthView);
         addView(weekView);
         refresh();
@@ -60,6 +64,16 @@ public class CalendarView extends FrameLayout {
         }
         v.host = this;
         return v;
+    }
+
+    // The library's text colour attributes, where the layout gives them.
+    private static void textColor(Context context, AttributeSet attrs, String attr, android.graphics.Paint paint) {
+        int id = context.getResources().getIdentifier(attr, "attr", context.getPackageName());
+        if (attrs != null && id != 0) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
+            paint.setColor(a.getColor(0, paint.getColor()));
+            a.recycle();
+        }
     }
 
     static Calendar today() {

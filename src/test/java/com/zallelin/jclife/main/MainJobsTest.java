@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -42,6 +44,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -304,6 +307,10 @@ public class MainJobsTest extends JobTestBase {
         assertEquals(7300, ring.getLastStep());
         assertEquals("73%", percent.get(ring));
         assertEquals(Arrays.asList("290.00", "5.20", "80", "01:00", "30"), tiles());
+        // The ring draws its numbers in white: they, and the screen's texts, stand out from the screen behind them.
+        int screen = ((ColorDrawable) main.getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(Color.WHITE, screen) >= 2);
+        assertTrue(ColorUtils.calculateContrast(((TextView) main.findViewById(R.id.tv_home_sleepTime)).getCurrentTextColor(), screen) >= 2);
     }
 
     @Test
