@@ -303,7 +303,7 @@ public class DeviceJobsTest extends JobTestBase {
         assertEquals(1, watch.notifications.size());
         assertArrayEquals(SingleDealData.sendData(SendCmdState.SET_NOTIFIER, expected), watch.notifications.get(0));
         // a power-saving model gets the title, then the text in chunks
-        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo("J2206", ADDRESS, "1.0.7"));
+        bound("J2206");
         expected.setNotifierType(MyApplication.getZallelinDevice().getNotifierType());
         listener.onNotificationPosted(posted("com.tencent.mm", "Carol: see you at 6"));
         run(1100);

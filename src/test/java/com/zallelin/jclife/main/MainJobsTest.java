@@ -62,7 +62,6 @@ import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.activity.contact.ContactPersonActivity;
 import com.zallelin.jclife.activity.NotificationlistActivity;
 import com.zallelin.jclife.ble.BleManager;
-import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.daoManager.GpsDataDaoManager;
 import com.zallelin.jclife.daoManager.HealthDataDaoManager;
 import com.zallelin.jclife.daoManager.HeartDataDaoManager;
@@ -77,7 +76,6 @@ import com.zallelin.jclife.fragment.ExerciseFragment;
 import com.zallelin.jclife.fragment.HomePageFragment;
 import com.zallelin.jclife.fragment.SettingFragment;
 import com.zallelin.jclife.fragment.Spo2HealthFragment;
-import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.BleData;
 import com.zallelin.jclife.model.HealthData;
 import com.zallelin.jclife.model.UserInfo;
@@ -488,7 +486,7 @@ public class MainJobsTest extends JobTestBase {
     // The contacts screen stores the server's contacts and clears the watch's; the main screen then sends them.
     @Test
     public void contactsSavedOnTheContactsScreenReachA2206() {
-        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo("J2206", ADDRESS, "1.0.7"));
+        bound("J2206");
         open();
         for (String name : new String[]{"Bob", "Carol"}) {
             NetWorkUtil.getInstance().getZallelinApi().addContactPerson(Map.of("name", name, "phone", "001-1380000000" + name.length(), "userId", uid)).blockingFirst();
@@ -534,7 +532,7 @@ public class MainJobsTest extends JobTestBase {
 
     @Test
     public void ecgHistoryIsReadNewestFirstBackToTheLastStoredRecording() {
-        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo("J2051E", ADDRESS, "1.0.7"));
+        bound("J2051E");
         for (int h = 1; h <= 3; h++) {
             watch.addEcg(TODAY + " 0" + h + ":00:00", 40 + h, 70 + h, 1, 100, -200, 300);
         }
@@ -549,7 +547,7 @@ public class MainJobsTest extends JobTestBase {
 
     @Test
     public void j1790sHealthTabListsTheSyncedEcgRecordingsOnly() {
-        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo("J1790", ADDRESS, "1.0.7"));
+        bound("J1790");
         watch.addHrv(TODAY + " 07:20:00", 40, 1, 70, 30, 120, 80, 50, 16);
         HealthData ecg = new HealthData();
         ecg.setAddress(ADDRESS);
@@ -567,7 +565,7 @@ public class MainJobsTest extends JobTestBase {
 
     @Test
     public void j1810gsHealthTabShowsTheSyncedTemperature() {
-        BindDeviceInfoDaoManager.insertData(new BindDeviceInfo("J1810G", ADDRESS, "1.0.7"));
+        bound("J1810G");
         watch.tempHistory = 0x60;
         watch.addTemp(TODAY + " 10:00:00", 365, false);
         open();
