@@ -2,6 +2,7 @@ package com.zallelin.jclife.face;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -135,6 +137,9 @@ public class FaceJobsTest extends JobTestBase {
     @Test
     public void aBuiltInFaceChosenOnTheGridIsSetOnTheWatch() throws Exception {
         WatchFaceStyleActivity style = fromDeviceSettings("J1963YH", R.id.bt_toWatchStyle, WatchFaceStyleActivity.class);
+        for (int cell = 0; cell < 11; cell++) {
+            assertNotNull(((ImageView) row(style, R.id.recyclerView_watchStyle, cell).findViewById(R.id.ImageView_style)).getDrawable());
+        }
         row(style, R.id.recyclerView_watchStyle, 3).performClick();
         run(100);
         assertArrayEquals(SingleDealData.setWatchFaceStyle(3), last());
@@ -156,6 +161,7 @@ public class FaceJobsTest extends JobTestBase {
         for (int item = 0; item < 10; item++) {
             View shown = row(again, R.id.RecyclerView_deviceDisplay, item).findViewById(R.id.SwitchCompat_display);
             assertEquals(item == 0 || item == 3 || item == 9, ((CompoundButton) shown).isChecked());
+            assertNotNull(((ImageView) row(again, R.id.RecyclerView_deviceDisplay, item).findViewById(R.id.iv_deviceDisplay)).getDrawable());
         }
     }
 
@@ -210,6 +216,9 @@ public class FaceJobsTest extends JobTestBase {
         WatchFaceStyleActivity style = fromDeviceSettings("J1963YH", R.id.bt_toWatchStyle, WatchFaceStyleActivity.class);
         row(style, R.id.recyclerView_watchStyle, 11).performClick();
         WatchStyleCustomActivity custom = next(WatchStyleCustomActivity.class);
+        for (int cell = 0; cell < 5; cell++) {
+            assertNotNull(((ImageView) row(custom, R.id.recyclerView_watchStyle, cell).findViewById(R.id.ImageView_style)).getDrawable());
+        }
         row(custom, R.id.recyclerView_watchStyle, 0).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Intent pick = shadowOf(custom).getNextStartedActivityForResult().intent;
@@ -218,6 +227,7 @@ public class FaceJobsTest extends JobTestBase {
         result(custom, UCropActivity.class, 10);
         row(custom, R.id.recyclerView_watchStyle, 2).performClick();
         run(100);
+        assertNotNull(((ImageView) custom.findViewById(R.id.iv_icon_text)).getDrawable());
         assertArrayEquals(SingleDealData.setWatchFaceCustomStyle(4), last());
         click(custom, R.id.iv_confirm);
         assertTrue(result(custom, SendPicActivity.class, 5000).isFinishing());
