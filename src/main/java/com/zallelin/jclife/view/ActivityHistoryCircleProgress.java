@@ -2,6 +2,7 @@ package com.zallelin.jclife.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -28,6 +29,7 @@ public class ActivityHistoryCircleProgress extends View {
         progressPaint.set(bgPaint);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
         progressPaint.setColor(getResources().getColor(R.color.progress_color));
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(ScreenUtils.dip2px(context, 24));
     }

@@ -33,6 +33,7 @@ public class DecimalScaleRulerView extends View {
         super(context, attrs);
         setParam(10, 32, 24, 14, 9, 12);
         linePaint.setColor(Color.GRAY);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
