@@ -38,10 +38,8 @@ public class CalendarView extends FrameLayout {
         super(context, attrs);
         monthView = create(context, attrs, "month_view", new MonthView(context));
         weekView = create(context, attrs, "week_view", new WeekView(context));
-        for (BaseView v : new BaseView[]{monthView, weekView}) {
-            textColor(context, attrs, "current_month_text_color", v.mCurMonthTextPaint);
-            textColor(context, attrs, "other_month_text_color", v.mOtherMonthTextPaint);
-        }
+        textColor(context, attrs, "current_month_text_color", monthView.mCurMonthTextPaint, weekView.mCurMonthTextPaint);
+        textColor(context, attrs, "other_month_text_color", monthView.mOtherMonthTextPaint, weekView.mOtherMonthTextPaint);
         addView(monthView);
         addView(weekView);
         refresh();
@@ -66,12 +64,14 @@ public class CalendarView extends FrameLayout {
         return v;
     }
 
-    // The library's text colour attributes, where the layout gives them.
-    private static void textColor(Context context, AttributeSet attrs, String attr, android.graphics.Paint paint) {
+    // The library's text colour attributes, where the layout gives them: read once, set on the month's and the week's paint.
+    private static void textColor(Context context, AttributeSet attrs, String attr, android.graphics.Paint... paints) {
         int id = context.getResources().getIdentifier(attr, "attr", context.getPackageName());
         if (attrs != null && id != 0) {
             TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
-            paint.setColor(a.getColor(0, paint.getColor()));
+            for (android.graphics.Paint paint : paints) {
+                paint.setColor(a.getColor(0, paint.getColor()));
+            }
             a.recycle();
         }
     }
