@@ -2262,8 +2262,8 @@ public class SingleDealData {
 			} else {
 				char[] chars = info.toCharArray();
 				int k = 0;
-				for (int i = 0; i < chars.length; i++) {
-					byte[] bytes1 = String.valueOf(chars[i]).getBytes("UTF-8");
+				for (int i = 0; i < chars.length; i += Character.charCount(info.codePointAt(i))) {
+					byte[] bytes1 = new String(chars, i, Character.charCount(info.codePointAt(i))).getBytes("UTF-8");
 					// The bytes through this character fill the buffer exactly, so the whole
 					// buffer is copied. For example, with length 30 and ten 3-byte characters, all
 					// 30 bytes are returned.
