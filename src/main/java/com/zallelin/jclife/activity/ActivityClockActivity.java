@@ -214,8 +214,9 @@ public class ActivityClockActivity extends BaseActivity {
             return;
         }
 
-        // With no step value, confirming does nothing and nothing is sent.
-        if (TextUtils.isEmpty(buttonStep.getText().toString())) return;
+        // With no step, time or interval value, confirming does nothing and nothing is sent.
+        if (TextUtils.isEmpty(buttonStep.getText().toString()) || TextUtils.isEmpty(buttonStarttime.getText().toString())
+                || TextUtils.isEmpty(buttonEndtime.getText().toString()) || TextUtils.isEmpty(buttonInterval.getText().toString())) return;
 
         buttonStep.setFocusable(false);
         String starttime = buttonStarttime.getText().toString();
@@ -265,13 +266,16 @@ public class ActivityClockActivity extends BaseActivity {
         weekDialog = new AlertDialog.Builder(this).setMultiChoiceItems(weekArray, checkStatus, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isCheck) {
-                // Each toggle is written to weekPosition at once. Cancel does not roll it back; it
-                // only skips refreshing the week label.
-                weekPosition[which] = isCheck ? 1 : 0;
+                // Each toggle is kept in checkStatus; weekPosition changes only on OK, so Cancel
+                // discards the toggles.
+                checkStatus[which] = isCheck;
             }
         }).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                for (int i = 0; i < 7; i++) {
+                    weekPosition[i] = checkStatus[i] ? 1 : 0;
+                }
                 showWeekText();
             }
         }).setNegativeButton(getString(R.string.cancel), null).create();
