@@ -298,7 +298,7 @@ public class ActivityrankingActivity extends BaseActivity {
 
     /**
      * Sorts in place and pushes the result to the adapter. Distance, days (for the step tab) and
-     * active time sort descending; pace sorts ascending. A zero pace compares equal to any entry.
+     * active time sort descending; pace sorts ascending. Entries with a zero pace sort last.
      * Null or empty input leaves the adapter unchanged.
      */
     private void sortData(List<RankData.DataBean> dataBeans) {
@@ -312,13 +312,13 @@ public class ActivityrankingActivity extends BaseActivity {
                 switch (sortType) {
                     case sortType_Distance:
                         result = rhs.getDistance() - lhs.getDistance();
-                        return (int) (result < 0 ? -1 : 1);
+                        return Double.compare(result, 0);
                     case sortType_Pace:
                         if (lhs.getPace() == 0 || rhs.getPace() == 0) {
-                            return 0;
+                            return Boolean.compare(lhs.getPace() == 0, rhs.getPace() == 0);
                         }
                         result = lhs.getPace() - rhs.getPace();
-                        return (int) (result > 0 ? 1 : -1);
+                        return Double.compare(result, 0);
                     case sortType_Step:
                         result = rhs.getDays() - lhs.getDays();
                         return (int) result;
