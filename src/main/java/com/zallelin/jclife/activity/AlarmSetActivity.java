@@ -223,24 +223,26 @@ public class AlarmSetActivity extends BaseActivity {
 
 
     /**
-     * Checkbox changes write straight into weekPosition, so Cancel keeps them; only the summary
-     * text waits for OK.
+     * Checkbox changes go to a copy that replaces weekPosition and the summary text on OK; Cancel
+     * discards them.
      */
     private void showWeekDialog() {
         boolean[] checkedItems = new boolean[7];
         for (int i = 0; i < 7; i++) {
             checkedItems[i] = weekPosition[i] == 1 ? true : false;
         }
+        final int[] selectedPosition = weekPosition.clone();
         weekDialog = new AlertDialog.Builder(this)
                 .setMultiChoiceItems(weekArray, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                        weekPosition[which] = (isChecked ? 1 : 0);
+                        selectedPosition[which] = (isChecked ? 1 : 0);
                     }
                 })
                 .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        weekPosition = selectedPosition;
                         showWeekText();
                     }
                 })
