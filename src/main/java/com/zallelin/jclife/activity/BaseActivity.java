@@ -372,14 +372,18 @@ public class BaseActivity extends AppCompatActivity implements DataListener {
 
 
     /**
-     * The toast is static and shared by all activities. An existing one only gets its text changed
-     * and keeps the duration it was made with.
+     * The toast is static and shared by all activities. An existing one made by makeText only gets
+     * its text changed and keeps the duration it was made with; any other is replaced.
      */
     public void showToast(final String text) {
         if (toast == null) {
             toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
-            toast.setText(text);
+            try {
+                toast.setText(text);
+            } catch (RuntimeException e) {
+                toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
+            }
         }
         toast.show();
     }
@@ -388,7 +392,11 @@ public class BaseActivity extends AppCompatActivity implements DataListener {
         if (null == toast) {
             toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
         } else {
-            toast.setText(text);
+            try {
+                toast.setText(text);
+            } catch (RuntimeException e) {
+                toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
+            }
         }
         toast.show();
     }
@@ -449,7 +457,7 @@ public class BaseActivity extends AppCompatActivity implements DataListener {
      * The message is replaced even if the dialog is already showing.
      */
     public void showProgressUnCancelableDialog(String msg) {
-        if (isDestroyed() && isFinishing()) return;
+        if (isDestroyed() || isFinishing()) return;
 
         if (null == progressDialog) {
             progressDialog = new ProgressDialog(this, R.style.appprogressdialog);
