@@ -708,7 +708,7 @@ public class BindDeviceActivity extends BaseActivity implements DeviceFragment.O
                     int deviceindex = imiNiDevice.indexOf("device");
                     // If either marker is missing, nothing is searched; only the raw text is
                     // logged.
-                    if (startIndex != -1 && deviceindex !=-1) {
+                    if (startIndex != -1 && deviceindex !=-1 && imiNiDevice.length() >= startIndex + "imei".length() + 13) {
                        // The text must hold at least 13 characters after "imei": one separator
                        // character is skipped, then 12 are taken. For "imei:a1b2c3d4e5f6" the
                        // result is "a1b2c3d4e5f6".
