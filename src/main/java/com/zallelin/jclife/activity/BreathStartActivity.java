@@ -284,9 +284,9 @@ public class BreathStartActivity extends BaseActivity {
     }
 
     private void startTimer(final int i) {
-        // disposablePrepare is also disposed in onDestroy and when the device reports 255. In that
-        // case the timer and heart views are not shown.
-        if (disposablePrepare.isDisposed()) {
+        // The session may already have ended (device reported 255) or the screen been destroyed.
+        // In that case the timer and heart views are not shown.
+        if (isFinish || isDestroyed()) {
             return;
         }
         tvCountTimer.setVisibility(View.VISIBLE);
@@ -365,6 +365,7 @@ public class BreathStartActivity extends BaseActivity {
                 if (Integer.valueOf(kExerciseHeart) == 255) {
                     unSubscribe(disposable);
                     unSubscribe(disposablePrepare);
+                    unSubscribe(disposableHeartPackage);
                     Complete();
                 } else {
                     // Shown time is the reported ExerciseTime minus 10 s, e.g. 70 is shown as 60.
