@@ -75,6 +75,7 @@ public class ClockListActivity extends BaseActivity
   private void getClockData() {
     if (clockAdapter != null) {
       clockAdapter.clear();
+      isFinish = false;
       GetData getData = new GetData();
       sendData(SendCmdState.GET_ALARM, getData);
     }
