@@ -86,6 +86,7 @@ public class CreateActivitiesoneActivity extends BaseActivity {
     BottomDialog starttime;
     Createdmode createdmode;
     AMapLocation aMapLocation = null;
+    AMapLocationClient locationClient;
     String time = "";
     TimePickerDialog timePickerDialog;
 
@@ -114,6 +115,7 @@ public class CreateActivitiesoneActivity extends BaseActivity {
             // Any exception while creating or starting the client is swallowed. aMapLocation then
             // stays null and the address button only shows a toast.
             final AMapLocationClient aMapLocationClient = new AMapLocationClient(this);
+            locationClient = aMapLocationClient;
             aMapLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
@@ -239,6 +241,16 @@ public class CreateActivitiesoneActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     private void startGoogle(){
