@@ -221,8 +221,9 @@ public class DetailsActivity extends BaseActivity {
                     showToast(getResources().getString(R.string.activity_ended));
 
                 }else {
-                    // Already joined: a tap does nothing.
-                    if(createddata.getState()==1){
+                    // Already joined, or the viewer is the creator: a tap does nothing.
+                    if(createddata.getState()==1
+                            || NetWorkUtil.getUserId().trim().equals(createddata.getCreaterUid()+"")){
 
                     }else if(createddata.getState()==2){
 
