@@ -363,7 +363,7 @@ public class DiyFaceActivity extends BaseActivity implements DiyFaceDefalutAdapt
             fontColorBBox[i1] = Color.blue(Color.WHITE);
         }
         diyFaceData.setDeviceHeight(diyWatchFaceData.getWatchHeight() * 2);
-        diyFaceData.setDeviceWidth(diyWatchFaceData.getWatchHeight() * 2);
+        diyFaceData.setDeviceWidth(diyWatchFaceData.getWatchWidth() * 2);
 
         diyFaceData.setFontPointXBox(fontPointXBox);
         diyFaceData.setFontPointYBox(fontPointYBox);
