@@ -177,17 +177,21 @@ public class EcgReportActivity extends AppCompatActivity {
         /* Register a listener to receive the filtered ECG data */
         nskAlgoSdk.setOnECGAlgoIndexListener(new NskAlgoSdk.OnECGAlgoIndexListener() {
             @Override
-            public void onECGAlgoIndex(int type, int value) {
+            public void onECGAlgoIndex(int type, final int value) {
                 //Receive the filtered ECG data and display on the UI
                 if(type == 9){
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Each filtered value is appended and the whole chart is rebuilt.
+                            // Redraw cost therefore grows with the number of values received.
+                            filterData.add(Double.valueOf(value));
+                            size++;
+                            showEcgChart(filterData,8000,-8000);
 
-                    // Each filtered value is appended and the whole chart is rebuilt. Redraw cost
-                    // therefore grows with the number of values received.
-                    filterData.add(Double.valueOf(value));
-                    size++;
-                    showEcgChart(filterData,8000,-8000);
-
-                    Log.i(TAG, "onECGAlgoIndex: "+value);
+                            Log.i(TAG, "onECGAlgoIndex: "+value);
+                        }
+                    });
                 }
             }
         });
@@ -554,7 +558,8 @@ public class EcgReportActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e(TAG, "createFile: failed to create pdf", e);
+                        disMissProgressDialog();
                     }
 
                     @Override
