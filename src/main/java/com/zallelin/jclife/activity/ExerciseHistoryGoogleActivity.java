@@ -212,6 +212,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
     @BindArray(R.array.track_historydetail_array)
     String[] detailArray;
     boolean isFinish;
+    private Disposable gpsDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -302,7 +303,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
                 String end = DateUtil.getFormatTimeString(l);
                 List<GpsData> trackRecords = GpsDataDaoManager.getPathRecord(time, end);
                 int startCount = DateUtil.get1MIndex(time, time.split(" ")[0] + " 00:00:00");
-                int endCount = DateUtil.get1MIndex(end, end.split(" ")[0] + " 00:00:00");
+                int endCount = DateUtil.get1MIndex(end, time.split(" ")[0] + " 00:00:00");
                 LatLng lastLatLng = null;
                 long sumTime = 0;
                 float sumDiatance = 0;
@@ -387,7 +388,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
                                             }
                                             PaceData paceData = new PaceData();
                                             long lastdistance = allTime - allpace;
-                                            paceData.setPace(lastdistance / sumDiatance);
+                                            paceData.setPace(lastdistance * 1000 / sumDiatance);
                                             paceData.setTime(lastdistance);
                                             paceData.setDistanceFinish(false);
                                             paceList.add(paceData);
@@ -462,7 +463,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
         }).compose(SchedulersTransformer.<String>applySchedulers()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                gpsDisposable = d;
             }
 
             @Override
@@ -488,7 +489,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
 
                 // With no points to show, the map fragment is hidden.
                 if (mShowList.size() == 0) {
-                    getSupportFragmentManager().beginTransaction().hide(mapFragment).commit();
+                    getSupportFragmentManager().beginTransaction().hide(mapFragment).commitAllowingStateLoss();
                 }
             }
         });
@@ -650,6 +651,9 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (gpsDisposable != null) {
+            gpsDisposable.dispose();
+        }
         isshoewHeart = isshoewStep = false;
     }
 
