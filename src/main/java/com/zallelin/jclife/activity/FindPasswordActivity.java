@@ -314,7 +314,7 @@ public class FindPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        disMissProgressDialog();
                     }
 
                     @Override
