@@ -325,7 +325,19 @@ public class GaodeSeachAtivity extends BaseActivity implements LocationSource,
     public void activate(OnLocationChangedListener listener) {
         // The map hands in the listener that onLocationChanged forwards fixes to.
         mListener = listener;
-        mLocationClient.startLocation();
+        try {
+            if (mLocationClient == null) {
+                mLocationClient = new AMapLocationClient(getApplicationContext());
+                AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
+                mLocationClient.setLocationListener(this);
+                mLocationOption.setOnceLocation(true);
+                mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+                mLocationClient.setLocationOption(mLocationOption);
+            }
+            mLocationClient.startLocation();
+        } catch (Exception e) {
+
+        }
     }
 
     /**
@@ -346,18 +358,27 @@ public class GaodeSeachAtivity extends BaseActivity implements LocationSource,
     @Override
     protected void onResume() {
         super.onResume();
-        mLocationClient.startLocation();
+        mapView.onResume();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mLocationClient.stopLocation();
+        mapView.onPause();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
     }
 
     @Override
     protected void onDestroy() {
-        mLocationClient.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        mapView.onDestroy();
         super.onDestroy();
     }
 
