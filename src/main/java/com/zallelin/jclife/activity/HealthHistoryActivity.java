@@ -166,6 +166,17 @@ public class HealthHistoryActivity extends BaseActivity {
 
     private void init() {
         fragmentManager = getSupportFragmentManager();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof HealthHistoryDayFragment) {
+                healthHistoryDayFragment = (HealthHistoryDayFragment) fragment;
+            } else if (fragment instanceof HealthHistoryWeekFragment) {
+                healthHistoryWeekFragment = (HealthHistoryWeekFragment) fragment;
+            } else if (fragment instanceof HealthHistoryMonthFragment) {
+                healthHistoryMonthFragment = (HealthHistoryMonthFragment) fragment;
+            } else if (fragment instanceof HealthHistoryYearFragment) {
+                healthHistoryYearFragment = (HealthHistoryYearFragment) fragment;
+            }
+        }
 
         // The day tab is opened directly, before the checked-change listener is set, so no radio
         // event is needed for the first view.
@@ -306,7 +317,7 @@ public class HealthHistoryActivity extends BaseActivity {
                 String showWeek = DateUtil.getDefaultFormatTime(new Date());
                 btSleepWeekNext.setEnabled(true);
                 // Next starts enabled and is switched off as soon as a checked entry equals today.
-                for(int i = 0 ; i < thisWeek.length-1;i++){
+                for(int i = 0 ; i < thisWeek.length;i++){
                     if(thisWeek[i].equals(showWeek)){
                         btSleepWeekNext.setEnabled(false);
                         break;
@@ -465,7 +476,7 @@ public class HealthHistoryActivity extends BaseActivity {
 
                 String showWeek = DateUtil.getDefaultFormatTime(new Date());
                 btSleepWeekNext.setEnabled(true);
-                for(int i = 0 ; i < thisWeek.length-1;i++){
+                for(int i = 0 ; i < thisWeek.length;i++){
                  if(thisWeek[i].equals(showWeek)){
 
                      btSleepWeekNext.setEnabled(false);
