@@ -74,6 +74,17 @@ public class HeartHistoryActivity extends BaseActivity{
         // This is null when the extra is absent. It is passed only to the day fragment.
         queryDate=getIntent().getStringExtra("DATA_DATE");
         fragmentManager = getSupportFragmentManager();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof HeartHistoryDayFragment) {
+                heartHistoryDayFragment = (HeartHistoryDayFragment) fragment;
+            } else if (fragment instanceof HeartHistoryWeekFragment) {
+                heartHistoryWeekFragment = (HeartHistoryWeekFragment) fragment;
+            } else if (fragment instanceof HeartHistoryMonthFragment) {
+                heartHistoryMonthFragment = (HeartHistoryMonthFragment) fragment;
+            } else if (fragment instanceof HeartHistoryYearFragment) {
+                heartHistoryYearFragment = (HeartHistoryYearFragment) fragment;
+            }
+        }
         // The day tab is shown directly, before the listener is attached, so the first screen does
         // not depend on a checked-change event.
         startTransaction(FRAGMENT_DAY);
