@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.Toast
 import com.zallelin.jclife.NetWork.NetWorkUtil
 import com.zallelin.jclife.R
 import com.zallelin.jclife.ble.BleManager
@@ -82,6 +83,8 @@ class LogoutAccountActivity : BaseActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        e.printStackTrace()
+                        Toast.makeText(this@LogoutAccountActivity, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onComplete() {
