@@ -466,7 +466,13 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         double longitude = location.getLongitude();
         if (isSos) {
             isSos = false;
-            sendSos(latitude, longitude);
+            String lastLocation = SharedPreferenceUtils.getSpString("zallelin_jclife_app_0KEY_LastLocation");
+            if (TextUtils.isEmpty(location.getCity()) && !TextUtils.isEmpty(lastLocation)) {
+                String[] lastLatLng = lastLocation.split(":");
+                sendSos(Double.parseDouble(lastLatLng[0]), Double.parseDouble(lastLatLng[1]));
+            } else {
+                sendSos(latitude, longitude);
+            }
         }
         if (TextUtils.isEmpty(location.getCity())) {
             Log.i(TAG, "onLocationChanged: 定位失败");
@@ -1675,7 +1681,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                 //数据传输完毕，存储到本地，并且通知上传
                 if (isFinish) {
                     UploadData uploadData = UploadUtils.getUploadData(address, "sportTypeData");
-                    uploadData.setDataTotal(dataListSportType);
+                    uploadData.setDataTotal(new ArrayList<UploadData.DataTotalBean>(dataListSportType));
+                    dataListSportType.clear();
 
                     UploadUtils.uploadDatapath(uploadData, pathRecordList,0);
 
@@ -1986,8 +1993,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                         Map<String, String> map2 = (Map<String, String>) bean.getDataList().get(0);
                         String kSportModelDate = map2.get("onceHeartDate");
                         boolean before = true;
-                        if (!TextUtils.isEmpty(lastDymHrTime)) {
-                            before = DateUtil.beforeData(lastDymHrTime, kSportModelDate);
+                        if (!TextUtils.isEmpty(lastStaticHrTime)) {
+                            before = DateUtil.beforeData(lastStaticHrTime, kSportModelDate);
                         }
                         isHeartBefore = before;
 
@@ -3850,7 +3857,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.i(TAG, "onError: sos " + e.getMessage());
+                        showToast(getString(R.string.network_bad));
                     }
 
                     @Override
