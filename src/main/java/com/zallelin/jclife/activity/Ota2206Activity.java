@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -184,10 +185,13 @@ public class Ota2206Activity extends FragmentActivity implements OTAManager.OTAL
             }
             boolean setOTAFileResult=mOTAManager.setOTAFile(path+LastFileName);
             Log.e(TAG,setOTAFileResult+"***");
-            // If the file cannot be set, prepare() is not called. In that case nothing reaches
-            // state 5, which is the only state that closes the screen.
+            // If the file cannot be set, prepare() is not called. In that case the screen is
+            // closed here, since state 5 will never be reached.
             if (setOTAFileResult){
                 mOTAManager.prepare();
+            }else {
+                Toast.makeText(getApplicationContext(), R.string.dfu_failed, Toast.LENGTH_SHORT).show();
+                finish();
             }
             Log.e(TAG, "onConnected: " + (device == null ? "device null" : device.getName()));
         }
@@ -306,6 +310,7 @@ public class Ota2206Activity extends FragmentActivity implements OTAManager.OTAL
     @Override
     public void onError(int i, String s) {
         Log.d(TAG, "onError: "+i+"**"+s);
+        finish();
     }
 
     @Override
