@@ -214,6 +214,7 @@ public class OtaActivity extends Activity implements View.OnClickListener {
                 break;
             case -7:
                 mTextPercentage.setText(R.string.dfu_status_aborted);
+                finish();
                 break;
             default:
                 mProgressBar.setIndeterminate(false);
