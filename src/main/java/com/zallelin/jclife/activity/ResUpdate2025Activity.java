@@ -80,6 +80,9 @@ public class ResUpdate2025Activity extends Activity {
         path = getIntent().getStringExtra(Key_FilePath);
 
         initByteValue();
+        if (hashMap == null) {
+            return;
+        }
         if (TextUtils.isEmpty(address)) {
             Log.i(TAG, "onCreate: address null ");
         }
@@ -284,12 +287,13 @@ public class ResUpdate2025Activity extends Activity {
         isFinish = false;
 
         int currentLength = tempMax;
-        if (sendTotalBlockLength + tempMax >= sendDataLength) {
+        if (sendTotalBlockLength + maxLength - 8 >= sendDataLength) {
             currentLength = sendDataLength - sendTotalBlockLength;
             isFinish = true;
             sendTotalBlockLength = 0;
         } else {
-            sendTotalBlockLength += tempMax;
+            currentLength = Math.min(tempMax, sendDataLength - sendTotalBlockLength - 1);
+            sendTotalBlockLength += currentLength;
         }
 
         if (sendTotalPackageLength + currentLength >= binByte.length) {
@@ -427,6 +431,7 @@ public class ResUpdate2025Activity extends Activity {
         File file = new File(binFile);
         if (!file.exists()) {
             Log.i(TAG, "binFile not exists ");
+            showUpdateStatus(getTitleString(), "文件不存在");
             return;
         }
         byte[] sourceBinByte = ZipUtils.readFile(file);
