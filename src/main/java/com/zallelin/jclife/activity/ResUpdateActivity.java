@@ -266,11 +266,12 @@ public class ResUpdateActivity extends Activity {
         isFinish = false;
         // sendTotal is the offset inside the current package. It resets to 0 when the package's
         // last frame is built.
-        if (sendMaxLength + sendTotal >= length) {
+        if (sendMaxLength - 2 + sendTotal >= length) {
             sendMaxLength = length - sendTotal;
             sendTotal = 0;
             isFinish = true;
         } else {
+            sendMaxLength = Math.min(sendMaxLength, length - sendTotal - 1);
             sendTotal += sendMaxLength;
         }
 
@@ -472,7 +473,13 @@ public class ResUpdateActivity extends Activity {
     private void endUpdateFile() {
         String saveFilePath = SharedPreferenceUtils.getSpString("zallelin_jclife_app_0KEY_RES_FILEPATH");
         byte[] bytes = readFile(new File(saveFilePath + binFileName));
-        String md5 = loadFromSDFile(saveFilePath + md5FileName).trim();
+        String md5 = loadFromSDFile(saveFilePath + md5FileName);
+        if (md5 == null) {
+            showProgressView(false);
+            showUpdateStatus(getString(R.string.res_update_failed));
+            return;
+        }
+        md5 = md5.trim();
         byte[] md5Values = getMd5Byte(md5);
         int binLength = bytes.length;
         int crc = ResolveData.CalcCRC16(bytes, bytes.length);
