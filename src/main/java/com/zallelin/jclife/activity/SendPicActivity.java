@@ -370,7 +370,7 @@ public class SendPicActivity extends Activity {
         // 244 gives 239-byte payloads: 17 full frames and a last one of 33 for a 4096-byte
         // package.
         int need;
-        if (isFinish) {
+        if (sendTotal + maxLength - 5 >= length && length - sendTotal > maxLength - 7) {
             need = maxLength - 7;
         } else {
             need = maxLength - 5;
