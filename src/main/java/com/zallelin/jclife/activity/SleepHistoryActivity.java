@@ -90,6 +90,16 @@ public class SleepHistoryActivity extends BaseActivity {
         queryDate=getIntent().getStringExtra("KEY_QUERYDATE");
         ScreenUtils.setTitleTypeface(btGoalBack);
         fragmentManager = getSupportFragmentManager();
+        // After recreation the fragment manager has already restored earlier fragments.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof SleepDayFragment) {
+                sleepDayFragment = (SleepDayFragment) fragment;
+            } else if (fragment instanceof SleepWeekFragment) {
+                sleepWeekFragment = (SleepWeekFragment) fragment;
+            } else if (fragment instanceof SleepMonthFragment) {
+                sleepMonthFragment = (SleepMonthFragment) fragment;
+            }
+        }
         // The day tab is shown first, matching the initial FRAGMENT_FLAG of 0.
         startTransaction(0);
         rgHistory.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
