@@ -291,6 +291,8 @@ public class Spo2Activity extends BaseActivity {
 
     boolean isBusy = false;
 
+    private Disposable findDataDisposable;
+
 
     private void findTempData(String date) {
         List<Spo2Data> spo2DataList = Spo2DataDaoManager.queryDayDataOrderDesc(date);
@@ -376,21 +378,23 @@ public class Spo2Activity extends BaseActivity {
 
     private void findData(final String startDate, final String endDate, final String[] dates) {
 
-        // The map is cleared here on the main thread, filled by initSpo2Data on the io thread, and
-        // read in setWeekHealthViewData only after onComplete, back on the main thread.
-        dateHashMap.clear();
+        // The data is queried on the io thread. The map is cleared, filled by initSpo2Data and
+        // read in setWeekHealthViewData only in onComplete, back on the main thread.
+        if (findDataDisposable != null) {
+            findDataDisposable.dispose();
+        }
+        final List<Spo2Data> result = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
-                healthDataList = Spo2DataDaoManager.queryYearData(startDate, endDate);
-                initSpo2Data(healthDataList);
+                result.addAll(Spo2DataDaoManager.queryYearData(startDate, endDate));
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        findDataDisposable = d;
                     }
 
                     @Override
@@ -406,6 +410,9 @@ public class Spo2Activity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
+                        healthDataList = result;
+                        dateHashMap.clear();
+                        initSpo2Data(healthDataList);
                         setWeekHealthViewData(dates);
                         isBusy = false;
                     }
