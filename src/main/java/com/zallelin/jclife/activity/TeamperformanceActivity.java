@@ -61,6 +61,7 @@ public class TeamperformanceActivity extends BaseActivity {
     Button title;
     Createddata  activitiesActivity;
     private Handler handler = new Handler();
+    private Disposable finishDisposable;
     /**
      * Index of the centred team; MyDATA reads now-1 to now+1, so with three or more entries it
      * must stay between 1 and size-2.
@@ -116,18 +117,19 @@ public class TeamperformanceActivity extends BaseActivity {
 
                 } else {
                     //有2个则以上元素全屏时候
+                    int centre = mLinearLayoutManager.findFirstCompletelyVisibleItemPosition() + 1;
                     for (int i = 0; i < childCount; i++) {
+                        View child = mLinearLayoutManager.getChildAt(i);
                         //判断哪个Item是处于中间
-                        if (i != mLinearLayoutManager.findFirstCompletelyVisibleItemPosition() + 1) {
-                            RelativeLayout compatTv = (RelativeLayout) recyclerView.getChildAt(i).findViewById(R.id.teamRt);
+                        if (mLinearLayoutManager.getPosition(child) != centre) {
+                            RelativeLayout compatTv = (RelativeLayout) child.findViewById(R.id.teamRt);
                             ViewGroup.LayoutParams lp = compatTv.getLayoutParams();
                             lp.height = (int) (ScreenUtils.dip2px(TeamperformanceActivity.this, 136));
                             compatTv.setLayoutParams(lp);
                             compatTv.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                             compatTv.setVerticalGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                         } else {
-                            RelativeLayout compatTv = (RelativeLayout) recyclerView.getChildAt(mLinearLayoutManager.findFirstCompletelyVisibleItemPosition() + 1)
-                                    .findViewById(R.id.teamRt);
+                            RelativeLayout compatTv = (RelativeLayout) child.findViewById(R.id.teamRt);
                             ViewGroup.LayoutParams lp = compatTv.getLayoutParams();
                             lp.height = (int) (ScreenUtils.dip2px(TeamperformanceActivity.this,150));
                             compatTv.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -145,8 +147,9 @@ public class TeamperformanceActivity extends BaseActivity {
                 // would be the last entry, since MyDATA also reads now+1.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (myDatas.size() >= 2) {
-                       if(mLinearLayoutManager.findFirstCompletelyVisibleItemPosition()+1!=myDatas.size()-1) {
-                           nowPosition = mLinearLayoutManager.findFirstCompletelyVisibleItemPosition() + 1;
+                       int centre = mLinearLayoutManager.findFirstCompletelyVisibleItemPosition() + 1;
+                       if(centre!=myDatas.size()-1 && (myDatas.size() < 3 || (centre > 0 && centre < myDatas.size()))) {
+                           nowPosition = centre;
                            teamperdataAdapter.SettingData(MyDATA(myDatas, nowPosition));
                        }
                     }
@@ -187,7 +190,7 @@ public class TeamperformanceActivity extends BaseActivity {
             }
         });
         // Any "finish" string posted on RxBus closes this screen.
-        RxBus.getInstance().toObservable(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        finishDisposable = RxBus.getInstance().toObservable(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 if(s!=null&&s.equals("finish")){
@@ -333,6 +336,9 @@ public class TeamperformanceActivity extends BaseActivity {
         if (handler != null) {
             // Clears the pending scroll callback so it cannot reach the views after destroy.
             handler.removeCallbacksAndMessages(null);
+        }
+        if (finishDisposable != null) {
+            finishDisposable.dispose();
         }
     }
 }
