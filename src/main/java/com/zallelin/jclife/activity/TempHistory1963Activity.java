@@ -78,6 +78,7 @@ public class TempHistory1963Activity extends BaseActivity {
     boolean[] enableState = new boolean[3];
     private String thisMonth;
     private boolean isBusy;
+    private int queryId;
     private String[] monthDates;
     @BindArray(R.array.temp_totalArray)
     String[] arrayTotal;
@@ -325,13 +326,15 @@ public class TempHistory1963Activity extends BaseActivity {
 
 
     private void findData(String firstDateString, String lastDateString, String[] thisWeek) {
-        // The map is cleared here on the main thread and refilled by initTempData on the io
-        // thread. onComplete then reads it back on the main thread.
-        dateHashMap.clear();
+        // The map is cleared and refilled by initTempData on the single background thread, so
+        // queries run one at a time. onComplete then reads it back on the main thread, unless a
+        // newer query has been started.
+        final int id = ++queryId;
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 Log.i(TAG, "subscribe: query");
+                dateHashMap.clear();
                 healthDataList = TempHistoryDataDaoManager.queryYearData(firstDateString, lastDateString);
                 initTempData(healthDataList);
                 // No onNext is ever emitted, so only onComplete updates the view. On error the
@@ -340,7 +343,7 @@ public class TempHistory1963Activity extends BaseActivity {
                 Log.i(TAG, "subscribe: compelete");
             }
 
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
 
                     @Override
@@ -361,7 +364,9 @@ public class TempHistory1963Activity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        setWeekHealthViewData(thisWeek);
+                        if (id == queryId) {
+                            setWeekHealthViewData(thisWeek);
+                        }
                         isBusy = false;
                     }
                 });
