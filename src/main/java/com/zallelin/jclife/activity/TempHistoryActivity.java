@@ -126,6 +126,7 @@ public class TempHistoryActivity extends BaseActivity {
     private List<TemperatureHistoryData> healthDataList;
 
     private boolean isBusy;
+    private Disposable findDataDisposable;
     private TempTotalAdapter historyShowAdapter;
     private TempHistoryDetailAdapter tempHistoryDetailAdapter;
     /**
@@ -388,22 +389,28 @@ public class TempHistoryActivity extends BaseActivity {
      * @param dates     过滤日期
      */
     private void findData(final String startDate, final String lastDate, final String[] dates) {
-        // Cleared on the caller thread before the background fill starts.
-        dateHashMap.clear();
+        // A newer load replaces the previous one, whose result is no longer shown.
+        if (findDataDisposable != null) {
+            findDataDisposable.dispose();
+        }
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
                 // The query and the grouping run on an io thread. dateHashMap is read on the main
                 // thread only after onComplete.
-                healthDataList = TempHistoryDataDaoManager.queryYearData(startDate, lastDate);
-                initTempData(healthDataList);
+                synchronized (dateHashMap) {
+                    // Cleared on the io thread just before the fill.
+                    dateHashMap.clear();
+                    healthDataList = TempHistoryDataDaoManager.queryYearData(startDate, lastDate);
+                    initTempData(healthDataList);
+                }
                 // No items are emitted, so onNext never runs. Only completion updates the UI.
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                findDataDisposable = d;
             }
 
             @Override
@@ -421,7 +428,9 @@ public class TempHistoryActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                setWeekHealthViewData(dates);
+                synchronized (dateHashMap) {
+                    setWeekHealthViewData(dates);
+                }
                 isBusy = false;
             }
         });
