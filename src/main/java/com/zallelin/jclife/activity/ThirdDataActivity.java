@@ -119,6 +119,16 @@ public class ThirdDataActivity extends BaseActivity {
         ThirdDataActivity.count = count;
     }
 
+    private Disposable busDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,7 +140,7 @@ public class ThirdDataActivity extends BaseActivity {
         // without this branch no progress or finish message is ever shown.
         if (MyApplication.getZallelinDevice().isNeedGpsUpdate()) {
             llbb.setVisibility(View.VISIBLE);
-            RxBus.getInstance().toObservable(Message.class).
+            busDisposable = RxBus.getInstance().toObservable(Message.class).
                     observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Message>() {
                         @Override
@@ -520,7 +530,14 @@ public class ThirdDataActivity extends BaseActivity {
                         up.start();
                     }
                     @Override
-                    public void onError(Throwable e) { }
+                    public void onError(Throwable e) {
+                        buttonStrava.setText("Strava");
+                        if (anim != null) {
+                            anim.stop();
+                        }
+                        img.setImageDrawable(getResources().getDrawable(R.drawable.share_strava));
+                        showToast(getString(R.string.connection_timeout));
+                    }
                     @Override
                     public void onComplete() { }
                 });
@@ -573,9 +590,9 @@ public class ThirdDataActivity extends BaseActivity {
                                 ArrayList<Waypoint> waypoints = new ArrayList<>();
                                 List<GpsData> listchild = GpsDataDaoManager.getPathRecord(time, formatTime);
 
-                                // Always the first record's time, whatever i is; it becomes the
+                                // Always the last record's time, whatever i is; it becomes the
                                 // saved last-sync time once all records are counted.
-                                String  starttime="20"+listPathRecord.get(0).getMDate().replace(".","-");
+                                String  starttime="20"+listPathRecord.get(a - 1).getMDate().replace(".","-");
                                 // A record with no GPS rows still counts toward progress but
                                 // writes no file.
                                 if(listchild.size()==0){
@@ -659,14 +676,14 @@ public class ThirdDataActivity extends BaseActivity {
                                         output.flush();
                                         output.close();
 
-                                        // The upload is asynchronous; progress below counts the
-                                        // record once the request is made, not when Strava
-                                        // replies.
-                                        Upload(info, listPathRecord.get(i), file, pathd, a);
+                                        // The upload is asynchronous; the record is counted when
+                                        // Strava replies or the request fails.
+                                        Upload(info, listPathRecord.get(i), file, starttime, a);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        uploadFailed = true;
+                                        Showinfo(a,starttime);
                                     }
-                                    Showinfo(a,starttime);
                                 }
                             }
                         } else {
@@ -676,7 +693,8 @@ public class ThirdDataActivity extends BaseActivity {
 
     /**
      * Sends one GPX file as a Strava upload: mode 0 as Run, anything else as Ride, with the
-     * athlete id as external_id. Replies and errors are not read.
+     * athlete id as external_id. Either outcome counts the record; a failure keeps the last-sync
+     * time from being saved.
      */
     private void Upload(StravasTokenInfo info,PathRecord pathRecord, File file, String time, int a ) {
         String daa = pathRecord.getExerciseMode() == 0 ? "run" : "ride";
@@ -708,10 +726,15 @@ public class ThirdDataActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(StravasUploads uploads) { }
+                    public void onNext(StravasUploads uploads) {
+                        Showinfo(a, time);
+                    }
 
                     @Override
-                    public void onError(Throwable e) { }
+                    public void onError(Throwable e) {
+                        uploadFailed = true;
+                        Showinfo(a, time);
+                    }
 
                     @Override
                     public void onComplete() {
@@ -719,12 +742,13 @@ public class ThirdDataActivity extends BaseActivity {
                     }
                 });
     }
+    private boolean uploadFailed;
     /**
      * Counts one finished record. At the last one, it restores the label, saves the last-sync time
-     * and ends the animation. Otherwise it posts progress: a=4, count=1 gives 100F/4*1 = 25, shown
-     * as "25%".
+     * unless an upload failed, and ends the animation. Otherwise it posts progress: a=4, count=1
+     * gives 100F/4*1 = 25, shown as "25%".
      */
-    private void Showinfo(int a,String time)  {
+    private synchronized void Showinfo(int a,String time)  {
 
         setCount((++count));
         if(count==a){
@@ -736,7 +760,10 @@ public class ThirdDataActivity extends BaseActivity {
             // count goes back to 0 here; this is what lets the click guards allow the next sync.
             count=0;
             up=null;
-            savetime(time);
+            if (!uploadFailed) {
+                savetime(time);
+            }
+            uploadFailed = false;
             showAnimation(1);
 
         }else{
