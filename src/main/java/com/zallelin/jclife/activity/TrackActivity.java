@@ -441,7 +441,9 @@ public class TrackActivity extends BaseActivity implements SensorEventListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mLocationClient.disableBackgroundLocation(true);
+        if (mLocationClient != null) {
+            mLocationClient.disableBackgroundLocation(true);
+        }
         mapTrack.onDestroy();
         startExercise(4);
         unSubscribe(disposable);
