@@ -770,7 +770,11 @@ public  class TrackGoogleActivity extends BaseActivity implements SensorEventLis
         }
 
 
-        // A new callback is created on each call, and deactivate removes only the one stored last.
+        // A new callback is created on each call after the previous one is removed, so only the
+        // one stored last is active.
+        if (locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
