@@ -811,12 +811,18 @@ public class UserInfoSettingActivity extends BaseActivity {
             int currentWeightItem=wheelViewSetuserinfo1.getCurrentItem();
             weight=Integer.valueOf(weightList.get(currentWeightItem));
             weightLabel =wheelViewSetuserinfo2.getCurrentItem();
+            if (weightUnit==1){
+                SharedPreferenceUtils.setSpInteger("zallelin_jclife_app_0KEY_En_WEIGHT",weight);
+                weight=new BigDecimal(weight*0.454f).setScale(0,BigDecimal.ROUND_HALF_UP).intValue();
+            }else {
+                SharedPreferenceUtils.setSpInteger("zallelin_jclife_app_0KEY_En_WEIGHT",new BigDecimal(weight/0.454f).setScale(0,BigDecimal.ROUND_HALF_UP).intValue());
+            }
         }
         wheelAdapter = new MyWheelAdapter(this, yearList, yearItem, 24, 14);
         wheelViewSetuserinfo1.setLabel(getString(R.string.birthday_year));
         wheelAdapter2 = new MyWheelAdapter(this, monthList, monthItem, 24, 14);
         wheelViewSetuserinfo2.setLabel(getString(R.string.birthday_month));
-        currentItem=yearList.indexOf(age+"");
+        currentItem=yearItem;
 
         wheelViewSetuserinfo1.setViewAdapter(wheelAdapter);
         wheelViewSetuserinfo2.setViewAdapter(wheelAdapter2);
