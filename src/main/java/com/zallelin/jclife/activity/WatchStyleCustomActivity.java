@@ -174,8 +174,8 @@ public class WatchStyleCustomActivity extends BaseActivity implements WatchFaceS
     }
 
     private void requestCameraAndStoragePermissions(int position) {
-        // On API 23 to 28, camera and storage permissions are both requested; in all other cases
-        // only storage permission is requested.
+        // On API 23 to 28, camera and storage permissions are both requested; from API 29 on,
+        // storage is requested, plus camera when the camera was chosen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT<29) {
             PermissionsUtil.requestPermissions(this, new PermissionsUtil.PermissionListener() {
                 @Override
@@ -219,7 +219,9 @@ public class WatchStyleCustomActivity extends BaseActivity implements WatchFaceS
                 @Override
                 public void NeverAskAgain() {
                 }
-            }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }, position == PositionCamera
+                    ? new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}
+                    : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
         }
     }
 
