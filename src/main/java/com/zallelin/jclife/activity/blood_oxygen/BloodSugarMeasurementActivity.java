@@ -86,6 +86,8 @@ public class BloodSugarMeasurementActivity extends BaseActivity {
      */
     List<Integer> listData = null;
 
+    Disposable uploadDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,9 +101,26 @@ public class BloodSugarMeasurementActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (percentCountDown != null) {
+            percentCountDown.cancelTimer();
+        }
+        if (textCountDown != null) {
+            textCountDown.cancelTimer();
+        }
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.bloodOxygen_iv_close, R.id.bloodOxygen_btn_next})
     public void onViewClick(View view) {
         switch (view.getId()) {
+            case R.id.bloodOxygen_iv_close:
+                measurementFailed();
+                break;
             case R.id.bloodOxygen_tv_faq:
                 BloodOxygenFaqDialog faqDialog = new BloodOxygenFaqDialog(BloodSugarMeasurementActivity.this, R.style.zallelinDialog_style);
                 faqDialog.show();
@@ -184,6 +203,7 @@ public class BloodSugarMeasurementActivity extends BaseActivity {
                                 .subscribe(new Observer<NetResultData<BloodSugarTestResult>>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
+                                        uploadDisposable = d;
 
                                     }
 
@@ -335,8 +355,12 @@ public class BloodSugarMeasurementActivity extends BaseActivity {
             BleManager.getInstance().offerValue(SingleDealData.ControlBloodSugarTest1770((byte) 0x02, 0));
             BleManager.getInstance().writeValue();
         }
-        percentCountDown.cancelTimer();
-        textCountDown.cancelTimer();
+        if (percentCountDown != null) {
+            percentCountDown.cancelTimer();
+        }
+        if (textCountDown != null) {
+            textCountDown.cancelTimer();
+        }
         postSugarClose();
         finish();
     }
