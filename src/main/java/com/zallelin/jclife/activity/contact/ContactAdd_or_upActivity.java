@@ -73,7 +73,7 @@ public class ContactAdd_or_upActivity extends BaseActivity {
 	ContactData contactData = null;
 	/**
 	 * Always in the form "00" + dialling code + "-". The initializer is replaced in init() by the
-	 * saved preference or the default string resource.
+	 * saved preference or the default string resource, or when editing by the contact's own prefix.
 	 */
 	private String countryCode="001-";
 
@@ -113,6 +113,7 @@ public class ContactAdd_or_upActivity extends BaseActivity {
 		if(!addContact){
 			contactData = (ContactData) getIntent().getSerializableExtra("zallelin_jclife_app_0contactData");
 			countryCode_text.setText("+"+Utils.truncateHeadString(contactData.getPhone().split("-")[0],2));
+			countryCode = contactData.getPhone().split("-")[0] + "-";
 			// An emergency contact shows its remark when one is set. Any other contact shows its
 			// plain name.
 			if(!TextUtils.isEmpty(contactData.getSosid())){
