@@ -142,9 +142,14 @@ public class ContactPersonActivity extends BaseActivity {
                             }
                         }
 
-                        // Persists and syncs the shortened list. If the removal emptied it,
-                        // SendContontact does nothing.
+                        // Clears the store, then persists and syncs the shortened list. If the
+                        // removal emptied it, SendContontact adds nothing back and the watch is
+                        // only told to clear its contacts.
+                        ContactDaoManager.deleteAll();
                         SendContontact(contactDataList);
+                        if (contactDataList.isEmpty() && BleManager.getInstance().isConnected() && MyApplication.getZallelinDevice() != null && MyApplication.getZallelinDevice().NeedSyncContacts()) {
+                            BleManager.getInstance().writeValue(SingleDealData.DeleteContact());
+                        }
                     }
                 }}
             }
@@ -205,9 +210,9 @@ public class ContactPersonActivity extends BaseActivity {
                     @Override
                     public void onNext(ContactRootData contactRootData) {
                         if (contactRootData.getCode() == 1) {
-                            // Only code 1 with a non-empty list replaces contactDataList. Every
-                            // branch still loads the SOS list, so SOS contacts show even with no
-                            // normal contacts.
+                            // Only code 1 with a non-empty list fills contactDataList; otherwise
+                            // it is cleared. Every branch still loads the SOS list, so SOS
+                            // contacts show even with no normal contacts.
                             if (contactRootData.getData() != null && !"[]".equals(contactRootData.getData().toString())) {
                                 contactDataList = new ArrayList<>();
                                 // Holds the same ContactData objects handed to the SOS merge, so
@@ -215,9 +220,11 @@ public class ContactPersonActivity extends BaseActivity {
                                 contactDataList.addAll(contactRootData.getData());
                                 queryAllSOSContactPerson(contactRootData.getData());
                             }else{
+                                contactDataList = null;
                                 queryAllSOSContactPerson(null);
                             }
                         }else{
+                            contactDataList = null;
                             queryAllSOSContactPerson(null);
                         }
                     }
@@ -309,7 +316,17 @@ public class ContactPersonActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (!TextUtils.isEmpty(e.getMessage())) {
+                            showToast(e.getMessage());
+                        }
+                        SOSsize = 0;
+                        contact_adapter.updata(new ArrayList<>(finaleontactDataList), SOSsize);
+                        boolean hasItems = contact_adapter.getItemCount() > 0;
+                        if (contact_RecyclerView != null) {
+                            contact_RecyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
+                            ContactPerson_tips.setVisibility(hasItems ? View.VISIBLE : View.GONE);
+                            notdata_rt.setVisibility(hasItems ? View.GONE : View.VISIBLE);
+                        }
                     }
 
                     @Override
