@@ -159,7 +159,8 @@ public class PregnancyCycleSettingActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                disMissProgressDialog();
+                                showToast(getString(R.string.Updated_failed));
                             }
 
                             @Override
