@@ -361,11 +361,8 @@ public class WomenHealthActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (SelectwomenHealth != null) {
                     SelectwomenHealth.setLove(checkedId == R.id.love);
-                    // Only checking love saves the day. Switching to unlove changes the object and
-                    // the calendar's copy but writes nothing on its own.
-                    if (SelectwomenHealth.isLove()) {
-                        ResetCalendarview(SelectwomenHealth);
-                    }
+                    // Both checking love and switching to unlove save the day.
+                    ResetCalendarview(SelectwomenHealth);
                 }
             }
         });
@@ -676,11 +673,13 @@ public class WomenHealthActivity extends BaseActivity {
         CalendarView_view.ResetWoemhealthData(womenHealth);
 
         // A record whose start date matches the one loaded in onCreate for this user and address
-        // updates that loaded object in place, and only once it counts as edited. Any other day is
+        // updates that loaded object in place once it counts as edited or was edited before, so
+        // clearing it is saved too. Any other day is
         // copied into a new record and inserted even when every field has been cleared, so
         // clearing a non-matching day still writes it.
         if (womenHealth.getMenstrualPeriod_StartTime().equals(TwomenHealth.getMenstrualPeriod_StartTime())) {//修改的是当前记录，更新已有数据
-            if (womenHealth.getEdidt()) {
+            if (womenHealth.getEdidt() || TwomenHealth.getEdidt()) {
+                final com.zallelin.jclife.model.WomenHealth TwomenHealth = this.TwomenHealth;
 
                 // The database write runs on a new thread so it stays off the UI thread. The field
                 // is overwritten on every change, so earlier writes are not tracked or joined.
