@@ -204,11 +204,12 @@ public class WomenSettingActivity extends BaseActivity {
 
                     }
 
-                    // Nothing runs on error: the progress dialog is not dismissed and the screen
-                    // stays open.
+                    // On error the progress dialog is dismissed, a failure toast shows and the screen stays open.
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("WomenSettingActivity", "save failed", e);
+                        disMissProgressDialog();
+                        showToast(getString(R.string.Updated_failed));
                     }
 
                     @Override
@@ -242,10 +243,10 @@ public class WomenSettingActivity extends BaseActivity {
     }
     /**
      * Returns true when start time, cycle length and period length all match; other fields are
-     * ignored. start's start time must be non-null because equals is called on it.
+     * ignored. A null start time only matches another null start time.
      */
     protected boolean NoChang(WomenHealth start,WomenHealth endg){
-        return start.getMenstrualPeriod_StartTime().equals(endg.getMenstrualPeriod_StartTime())&&start.getMenstrualPeriod_Lenth()==endg.getMenstrualPeriod_Lenth()&&start.getMenstrualPeriod_Period()==endg.getMenstrualPeriod_Period();
+        return (start.getMenstrualPeriod_StartTime()==null ? endg.getMenstrualPeriod_StartTime()==null : start.getMenstrualPeriod_StartTime().equals(endg.getMenstrualPeriod_StartTime()))&&start.getMenstrualPeriod_Lenth()==endg.getMenstrualPeriod_Lenth()&&start.getMenstrualPeriod_Period()==endg.getMenstrualPeriod_Period();
     }
 
     List<String> yearList = new ArrayList<>();
