@@ -138,10 +138,11 @@ public class ActivitvtAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             }
         }
-        // "pk" entries only enable the button here and set no listener. Other types open
+        // "pk" entries only enable the button here and clear its listener. Other types open
         // DetailsActivity, unless availability is 0, in which case a "closed" toast is shown.
         if (sleepDetail.getType().equals("pk")) {
             contentViewHolder.title_stustusCom.setEnabled(true);
+            contentViewHolder.title_stustusCom.setOnClickListener(null);
         } else {
             contentViewHolder.title_stustusCom.setOnClickListener(new View.OnClickListener() {
                 @Override
