@@ -110,6 +110,7 @@ public class BindDeviceInfoAdapter extends RecyclerViewBaseAdapter<BindDeviceInf
                 // reconnect to the new address.
                 if(!isOldDevice){
                     SharedPreferenceUtils.setSpString("zallelin_jclife_app_0ADDRESS",address);
+                    updateVersion = null;
                     broadcastUpdate("ActionDeviceChange",address);
                     BleManager.getInstance().disconnectDevice();
                     if (myactivity!=null){
@@ -151,6 +152,7 @@ public class BindDeviceInfoAdapter extends RecyclerViewBaseAdapter<BindDeviceInf
                     }else{
                         String macAddress = mDataList.get(0).getMacAddress();
                         SharedPreferenceUtils.setSpString("zallelin_jclife_app_0ADDRESS",macAddress);
+                        updateVersion = null;
                         BleManager.getInstance().disconnectDeviceAndClose();
                         if (myactivity!=null){
 
@@ -181,6 +183,7 @@ public class BindDeviceInfoAdapter extends RecyclerViewBaseAdapter<BindDeviceInf
 
     /**
      * Kept until the current device's row is next bound, and then saved as that device's version.
+     * Dropped when another device becomes current.
      */
     public void updateVersion(String s) {
         updateVersion=s;
