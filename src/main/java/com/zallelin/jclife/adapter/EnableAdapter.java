@@ -23,8 +23,9 @@ public class EnableAdapter extends RecyclerViewBaseAdapter<EnableData> {
         EnableData enableData=mDataList.get(position);
         String item=enableData.getDisplayName();
         boolean isOn=enableData.getIsOn();
-        // The new listener is attached after setChecked, so setting the stored state does not save
-        // this row again.
+        // The old listener is cleared and the new one attached after setChecked, so setting the
+        // stored state saves no row.
+        SwitchCompatItem.setOnCheckedChangeListener(null);
         SwitchCompatItem.setChecked(isOn);
         SwitchCompatItem
         .setOnCheckedChangeListener(new CompoundButton
