@@ -71,6 +71,7 @@ public class NotifyDataAdapter extends RecyclerViewBaseAdapter<NotifyData>{
         String format = customViewHolder.itemView.getContext().getString(R.string.show_screen);
         // show_screen is a format string that receives the row title.
         customViewHolder.textViewNotifyTips.setText(String.format(format,titlestring));
+        customViewHolder.switch1.setOnCheckedChangeListener(null);
         customViewHolder.switch1.setChecked(notifyData.getEnable());
         // Every row's switch is clickable only while the record fetched with key 99L is enabled.
         // That record is queried again on each bind.
