@@ -283,9 +283,9 @@ public class RecordAdapter extends RecyclerView.Adapter  {
 						run3.add(run);
 					}
 					recorderAdapter.updateData(run3);
-					// Unlike the other cases, this case attaches the click listener only when the
-					// nested list is already visible.
-					if (viewholder.imgup.getVisibility() == View.VISIBLE&&viewholder.rc_eecyclerView.getVisibility()==View.VISIBLE) {
+					// As in the other cases, the click listener is attached whenever the arrow is
+					// shown.
+					if (viewholder.imgup.getVisibility() == View.VISIBLE) {
 						viewholder.itemView.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
