@@ -27,11 +27,10 @@ import java.util.List;
 public class SportmodeAddAdapter extends RecyclerView.Adapter<SportmodeAddAdapter.EcgViewHolder> {
 
     /**
-     * This field is static, so every instance of this adapter shares one listener. Setting it on
-     * one instance replaces it for all of them, and the listener stays referenced after the
-     * adapter itself is gone.
+     * Each instance of this adapter holds its own listener, referenced only as long as the
+     * adapter itself.
      */
-    private static OnItemClickListener onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     LayoutInflater layoutInflater;
     List<HealthTab> fileList;
     Context mycont;
@@ -80,7 +79,7 @@ public class SportmodeAddAdapter extends RecyclerView.Adapter<SportmodeAddAdapte
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        SportmodeAddAdapter.onItemClickListener = onItemClickListener;
+        this.onItemClickListener = onItemClickListener;
     }
 
     /**
