@@ -27,11 +27,9 @@ import java.util.List;
 public class SportmodeSetAdapter extends RecyclerView.Adapter<SportmodeSetAdapter.EcgViewHolder> {
 
     /**
-     * This field is static, so every instance of this adapter shares one listener. Setting it on
-     * one instance replaces it for all of them, and the listener stays referenced after the
-     * adapter itself is gone.
+     * Each instance of this adapter keeps its own listener, released together with the adapter.
      */
-    private static OnItemClickListener onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     LayoutInflater layoutInflater;
     List<HealthTab> fileList;
     Context mycont;
@@ -80,7 +78,7 @@ public class SportmodeSetAdapter extends RecyclerView.Adapter<SportmodeSetAdapte
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        SportmodeSetAdapter.onItemClickListener = onItemClickListener;
+        this.onItemClickListener = onItemClickListener;
     }
 
     /**
