@@ -206,10 +206,10 @@ public class TeamperdataAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        if (mData == null) {
+        if (mData == null || mData.isEmpty()) {
             return 0;
         }
-        // A non-null list always yields eight rows. Row 0 lists team names, and rows 1 to 7 match
+        // A non-empty list always yields eight rows. Row 0 lists team names, and rows 1 to 7 match
         // cases 1 to 7 in onBindViewHolder.
         return 8;
     }
