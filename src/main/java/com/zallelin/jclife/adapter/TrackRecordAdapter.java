@@ -364,7 +364,15 @@ public class TrackRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             }
             notifyItemRangeRemoved(position, removeCount);
         } else {
-            mDataSet.remove(position);
+            ItemData removed = mDataSet.remove(position);
+            for (int i = position - 1; i >= 0; i--) {
+                if (mDataSet.get(i).getType() == 0) {
+                    if (mDataSet.get(i).getChildren() != null) {
+                        mDataSet.get(i).getChildren().remove(removed);
+                    }
+                    break;
+                }
+            }
             notifyItemRemoved(position);
         }
     }
@@ -400,6 +408,12 @@ public class TrackRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // Parsed before subscribing, so a non-numeric duration throws during binding rather than
         // reaching onError.
         int time = Integer.valueOf(pathRecord.getMDuration());
+
+        // A reused row drops the load started for the record it showed before.
+        Object previousLoad = holder.itemView.getTag();
+        if (previousLoad instanceof Disposable) {
+            ((Disposable) previousLoad).dispose();
+        }
 
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
@@ -451,7 +465,7 @@ public class TrackRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }).compose(SchedulersTransformer.applySchedulers()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                holder.itemView.setTag(d);
             }
 
             @Override
