@@ -68,7 +68,7 @@ public class WatchFaceStyleAdapter extends RecyclerViewBaseAdapter {
 		int resourceId = mContext.getResources().getIdentifier(drawableName + position, "drawable", mContext.getPackageName());
 		watchFaceStyleViewHolder.ImageViewStyle.setImageResource(resourceId);
 		
-		showLastView(position,imageViewLayoutParams,watchFaceStyleViewHolder);
+		showLastView(position,watchFaceStyleViewHolder.itemView.getLayoutParams(),watchFaceStyleViewHolder);
 		
         
 		
