@@ -504,8 +504,9 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     @Override
     public void onActivityDestroyed(Activity activity) {
         try {
-            // LinkedList.remove(Object) drops only the first occurrence of the activity.
-            allactivity.remove(activity);
+            // LinkedList.remove(Object) drops only the first occurrence, so it repeats until none is left.
+            while (allactivity.remove(activity)) {
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
