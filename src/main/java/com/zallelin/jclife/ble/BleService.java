@@ -293,6 +293,11 @@ public final class BleService extends Service {
                     inconnectedDevice = false;
                     Log.i(TAG, "onConnectionStateChange:  status"+status+ " newstate "+newState);
                     if (newState == BluetoothProfile.STATE_CONNECTED) {
+                        if (!NeedReconnect) {
+                            gatt.disconnect();
+                            gatt.close();
+                            return;
+                        }
                         // A connect callback carrying status 133 is treated as a failed attempt.
                         // The held gatt is torn down, the service cache refresh is requested, and
                         // a scan/connect retry starts if reconnecting is still wanted.
@@ -302,6 +307,8 @@ public final class BleService extends Service {
                                 mGatt.close();
                                 refreshDeviceCache(mGatt);
                                 mGatt = null;
+                            } else {
+                                gatt.close();
                             }
                             if (NeedReconnect) {
                                 startScan(true);
@@ -322,6 +329,8 @@ public final class BleService extends Service {
                         if (mGatt != null) {
                             mGatt.close();
                             mGatt = null;
+                        } else {
+                            gatt.close();
                         }
                         // Pending commands are dropped on disconnect, so they are not sent on the
                         // next connection ahead of its setup commands.
@@ -347,6 +356,11 @@ public final class BleService extends Service {
                 public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descruptor, int status) {
 
                     if (status == BluetoothGatt.GATT_SUCCESS) {
+                        if (mGatt == null && !NeedReconnect) {
+                            gatt.disconnect();
+                            gatt.close();
+                            return;
+                        }
                         gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
                         // mGatt is assigned only here, once the notification descriptor write
                         // succeeds. A non-null mGatt therefore means notifications are enabled,
