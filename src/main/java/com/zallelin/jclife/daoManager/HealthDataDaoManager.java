@@ -139,8 +139,9 @@ public class HealthDataDaoManager {
      */
     public static List<HealthData> queryYearData(String startTime, String endTime) {
         List<HealthData> healthData = new ArrayList<>();
-        if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-            healthData = DbManager.getInstance().getDaoSession().getHealthDataDao().queryBuilder().where( HealthDataDao.Properties.Time.between(startTime + " 00:00:00", endTime + " 23:59:59")).orderAsc(HealthDataDao.Properties.Time).list();
+        String address = SharedPreferenceUtils.getSpString("zallelin_jclife_app_0ADDRESS");
+        if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime) && !TextUtils.isEmpty(address)) {
+            healthData = DbManager.getInstance().getDaoSession().getHealthDataDao().queryBuilder().where(HealthDataDao.Properties.Address.eq(address), HealthDataDao.Properties.Time.between(startTime + " 00:00:00", endTime + " 23:59:59")).orderAsc(HealthDataDao.Properties.Time).list();
         }
         return healthData;
     }
