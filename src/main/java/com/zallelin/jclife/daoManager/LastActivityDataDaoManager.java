@@ -30,6 +30,7 @@ public class LastActivityDataDaoManager {
         // No row yet for this address: an empty record is inserted and returned.
         if(len==0){
             LastActivityData activityData = new LastActivityData();
+            activityData.setAddress(address);
             insertLastActivityData(activityData);
             return activityData;
         }else {
