@@ -25,7 +25,7 @@ public class Spo2DataDaoManager {
     }
 //按天查找
     public static List<Spo2Data> queryData(String day) {
-        return queryData(day, day);
+        return queryDayData(day);
     }
 //查找全部
     public static List<Spo2Data> queryAllData() {
