@@ -119,6 +119,7 @@ public class Device2025EHistoryFragment extends BaseFragment implements DataList
     private Typeface mFace;
     private Disposable subscription;
     private List<HealthData> todayHealths;
+    private List<HealthData> ecgHealths;
     @BindView(R.id.TemperatureView)
     TemperatureView TemperatureView;
     String findDate;
@@ -322,7 +323,7 @@ public class Device2025EHistoryFragment extends BaseFragment implements DataList
             public void onPageSelected(int position) {
                 // Keeps the position indicator in step with the page that was swiped to.
                 ecgShowAdapter.setCheckPosition(position);
-                showHealthData(position);
+                showHealthData(todayHealths.indexOf(ecgHealths.get(position)));
             }
 
             @Override
@@ -419,6 +420,7 @@ public class Device2025EHistoryFragment extends BaseFragment implements DataList
                 datas.add(data);
             }
         }
+        ecgHealths = datas;
         int count = datas.size();
         ecgShowAdapter = new EcgShowAdapter(count);
         RecyclerViewEcgDatas.setAdapter(ecgShowAdapter);
@@ -531,7 +533,7 @@ public class Device2025EHistoryFragment extends BaseFragment implements DataList
             String[] s = date.split(" ")[0].split("\\.");
             ExerciseRecodeData record = new ExerciseRecodeData();
             record.setEcg(1);
-            Calendar calendar2 = getSchemeCalendar(Integer.valueOf(s[0]), Integer.valueOf(s[1]), Integer.valueOf(s[2]));
+            Calendar calendar2 = getSchemeCalendar(Integer.valueOf(s[0]) % 100, Integer.valueOf(s[1]), Integer.valueOf(s[2]));
             map.put(calendar2.toString(), calendar2);
         }
         for (HeartData heartData : heartDatas) {
@@ -573,8 +575,8 @@ public class Device2025EHistoryFragment extends BaseFragment implements DataList
             HealthData data = todayHealths.get(todayHealths.size() - 1);
             int sbp = data.getHighBloodPressure();
             int dbp = data.getLowBloodPressure();
-            // todayHealths stays in this order afterwards, and later page selections index into it
-            // by position.
+            // todayHealths stays in this order afterwards, and later page selections look up the
+            // selected ECG record in it.
             Collections.sort(todayHealths, new BloodMinComparator());
             HealthData data1 = todayHealths.get(0);
             int min_sbp = data1.getHighBloodPressure();
