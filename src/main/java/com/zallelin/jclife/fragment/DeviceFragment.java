@@ -146,7 +146,7 @@ public class DeviceFragment extends DialogFragment {
                     tempName=deviceAdapter.getName(device);
                 }
                 //Determine whether to enter ota upgrade
-                if(!TextUtils.isEmpty(device.getName())&&device.getName().toLowerCase().contains("dfu")){
+                if(!TextUtils.isEmpty(tempName)&&tempName.toLowerCase().contains("dfu")){
                     // The dialog closes even when startOta finds no stored path and starts
                     // nothing.
                     dismiss();
