@@ -11,6 +11,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -147,6 +149,7 @@ public class EcgFragment extends BaseFragment  {
     List<Double> integerList=new ArrayList<>();
     int avgIndex=4;
     Disposable ppgDisposable;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     public EcgFragment() {
         // Required empty public constructor
     }
@@ -285,6 +288,9 @@ public class EcgFragment extends BaseFragment  {
 
                     @Override
                     public void onComplete() {
+                        if(!isAdded()){
+                            return;
+                        }
                         changeChartVisibility(false);
                         toEcgReportActivity(date);
                         Log.i(TAG, "onComplete: ");
@@ -316,7 +322,7 @@ public class EcgFragment extends BaseFragment  {
         });
         nskAlgoSdk.setOnECGAlgoIndexListener(new NskAlgoSdk.OnECGAlgoIndexListener() {
             @Override
-            public void onECGAlgoIndex(int offset, int value) {
+            public void onECGAlgoIndex(int offset, final int value) {
 
                 switch (offset) {
                     case 2:
@@ -339,22 +345,27 @@ public class EcgFragment extends BaseFragment  {
                         break;
                     case 9:
                         // raw ECG sample from the algorithm
-                        sendAction(ecgValueAction,String.valueOf(value));
-                        queueEcg.add((double) value);
-                        int ecgSize= queueEcg.size();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                sendAction(ecgValueAction,String.valueOf(value));
+                                queueEcg.add((double) value);
+                                int ecgSize= queueEcg.size();
 
-                        // queueEcg is never trimmed here. Once it holds maxSize (1536) samples,
-                        // index moves forward by one per sample and is passed to the chart as the
-                        // offset of the visible window.
-                        if(ecgSize>=maxSize){
-                            index++;
-                        }
+                                // queueEcg is never trimmed here. Once it holds maxSize (1536) samples,
+                                // index moves forward by one per sample and is passed to the chart as the
+                                // offset of the visible window.
+                                if(ecgSize>=maxSize){
+                                    index++;
+                                }
 
-                        // The chart is redrawn only when the queue length is a multiple of 79, not
-                        // on every sample.
-                        if(ecgSize%79==0){
-                            setLineChartViewEcgValue();
-                        }
+                                // The chart is redrawn only when the queue length is a multiple of 79, not
+                                // on every sample.
+                                if(ecgSize%79==0){
+                                    setLineChartViewEcgValue();
+                                }
+                            }
+                        });
                         break;
 
                     default:
