@@ -809,7 +809,9 @@ public class ExerciseFragment extends BaseFragment implements ExerciseModeAdapte
 
                 // Days whose quality level is 0 get no sleep mark on the calendar.
                 if (sleepQuality != 0) {
-                    markHashMap.put(startTime, model);
+                    synchronized (markHashMap) {
+                        markHashMap.put(startTime, model);
+                    }
                 }
 
                 e.onComplete();
