@@ -144,7 +144,7 @@ public class HealthHistoryDayFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 // Earlier times sort after later ones, so the list runs from latest to earliest.
-                return date1.before(date2)? 1 : -1;
+                return date2.compareTo(date1);
             }
         });
          // Must be set before initChartView, which picks the visible chart from dataType.
