@@ -40,6 +40,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -134,6 +135,7 @@ public class HealthHistoryMonthFragment extends BaseFragment {
     private boolean isBusy;
     private ArrayList<String> listContent;
     int[] statusArray;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 
     public HealthHistoryMonthFragment() {
@@ -259,9 +261,8 @@ public class HealthHistoryMonthFragment extends BaseFragment {
     }
      @Override
      public void updateDate(String date, int dataType) {
-        // Cleared so days from the previously shown month do not carry over. The blood pressure
-        // map is cleared in initBpData.
-        dateHashMap.clear();
+        // A previous query still running is dropped; its maps are refilled below.
+        compositeDisposable.clear();
         final String[] time = date.split("-");
         // The blood pressure layout and the line chart are mutually exclusive, selected by data
         // type 1.
@@ -275,14 +276,19 @@ public class HealthHistoryMonthFragment extends BaseFragment {
         Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                // The range runs from 00:00:00 on the first day to 23:59:59 on the last day, so it
-                // covers the whole month.
-                healthDataList = HealthDataDaoManager.queryDayData((monthArray[0]) + " 00:00:00", (monthArray[monthArray.length - 1]) + " 23:59:59");
-                // The first row returned is shown as the last reading in the pie centre. An empty
-                // month gets a blank HealthData so later reads of lastHealthData have an object to
-                // work on.
-                lastHealthData = healthDataList.size() == 0 ? new HealthData() : healthDataList.get(0);
-                initHealthData(healthDataList, dataType);
+                synchronized (dateHashMap) {
+                    // Cleared so days from the previously shown month do not carry over. The blood
+                    // pressure map is cleared in initBpData.
+                    dateHashMap.clear();
+                    // The range runs from 00:00:00 on the first day to 23:59:59 on the last day, so
+                    // it covers the whole month.
+                    healthDataList = HealthDataDaoManager.queryDayData((monthArray[0]) + " 00:00:00", (monthArray[monthArray.length - 1]) + " 23:59:59");
+                    // The first row returned is shown as the last reading in the pie centre. An
+                    // empty month gets a blank HealthData so later reads of lastHealthData have an
+                    // object to work on.
+                    lastHealthData = healthDataList.size() == 0 ? new HealthData() : healthDataList.get(0);
+                    initHealthData(healthDataList, dataType);
+                }
                 emitter.onComplete();
             }
         });
@@ -291,6 +297,7 @@ public class HealthHistoryMonthFragment extends BaseFragment {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -627,6 +634,7 @@ public class HealthHistoryMonthFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        compositeDisposable.clear();
         unbinder.unbind();
     }
 
