@@ -139,6 +139,8 @@ public class HealthHistoryWeekFragment extends BaseFragment {
     private List<BpValue> bpValueList;
     int[] statusArray;
     private HealthData lastHealthData;
+    private Disposable queryDisposable;
+    private final Object dataLock = new Object();
 
     public HealthHistoryWeekFragment() {
     }
@@ -269,6 +271,9 @@ public class HealthHistoryWeekFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (queryDisposable != null) {
+            queryDisposable.dispose();
+        }
         unbinder.unbind();
 
 
@@ -283,21 +288,26 @@ public class HealthHistoryWeekFragment extends BaseFragment {
         // line chart.
         ConstraintLayoutBp.setVisibility(parm1 == 1 ? View.VISIBLE : View.GONE);
         lineChartViewHealthWeek.setVisibility(parm1 == 1 ? View.GONE : View.VISIBLE);
-        // The per-day map and the status counts are reset here on the calling thread, before the
-        // background query fills them again.
-        dateHashMap.clear();
-        statusArray = new int[4];
+        // The per-day map and the status counts are reset on the io thread, under the lock,
+        // before the background query fills them again.
+        if (queryDisposable != null) {
+            queryDisposable.dispose();
+        }
         // The query and the aggregation run on the io thread and write healthDataList,
         // statusArray, dateHashMap and the blood pressure fields. They are read back only in
         // onComplete on the main thread.
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                healthDataList = HealthDataDaoManager.queryDayData(dateStrings[0] + " 00:00:00", dateStrings[1] + " 23:59:59");
-                // The first row of the result is shown as "the last time" value; an empty week
-                // gives a blank HealthData, so later reads do not hit a null.
-                lastHealthData = healthDataList.size() == 0 ? new HealthData() : healthDataList.get(0);
-                initHealthData(healthDataList, parm1);
+                synchronized (dataLock) {
+                    dateHashMap.clear();
+                    statusArray = new int[4];
+                    healthDataList = HealthDataDaoManager.queryDayData(dateStrings[0] + " 00:00:00", dateStrings[1] + " 23:59:59");
+                    // The first row of the result is shown as "the last time" value; an empty
+                    // week gives a blank HealthData, so later reads do not hit a null.
+                    lastHealthData = healthDataList.size() == 0 ? new HealthData() : healthDataList.get(0);
+                    initHealthData(healthDataList, parm1);
+                }
                 // No items are ever emitted, so onNext never runs; all drawing waits for
                 // completion.
                 emitter.onComplete();
@@ -307,7 +317,7 @@ public class HealthHistoryWeekFragment extends BaseFragment {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        queryDisposable = d;
                     }
 
                     @Override
