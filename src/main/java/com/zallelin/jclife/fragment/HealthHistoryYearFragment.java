@@ -122,6 +122,7 @@ public class HealthHistoryYearFragment extends BaseFragment {
     Unbinder unbinder;
     private Typeface mFace;
     private boolean isBusy;
+    private Disposable disposable;
     private int avgHr;
     private int minHr;
     private int maxHr;
@@ -260,11 +261,10 @@ public class HealthHistoryYearFragment extends BaseFragment {
         final String startDate = date.substring(2) + ".01.01";
         final String endDate = date.substring(2) + ".12.31";
 
-        // The maps are cleared before each reload so readings from a previously shown year are not
-        // merged in.
-        dateHashMap.clear();
-        dateBpHashMap.clear();
-        yearHashMap.clear();
+        // A previous query still running is dropped; the maps are refilled below.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         // Blood pressure (type 1) shows the status counts and pie. The other types show the
         // monthly line chart instead.
         ConstraintLayoutBp.setVisibility(dataType == 1 ? View.VISIBLE : View.GONE);
@@ -274,12 +274,19 @@ public class HealthHistoryYearFragment extends BaseFragment {
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                healthDataList = HealthDataDaoManager.queryDayData(startDate + " 00:00:00", endDate + " 23:59:59");
-                // The first record of the query result is used as the "last time" reading in the
-                // pie center. An empty year gets a blank HealthData so later reads have an object
-                // to use.
-                lastHealthData = healthDataList.size() == 0 ? new HealthData() : healthDataList.get(0);
-                initHealthData(healthDataList, dataType);
+                synchronized (dateHashMap) {
+                    // The maps are cleared before each reload so readings from a previously shown
+                    // year are not merged in.
+                    dateHashMap.clear();
+                    dateBpHashMap.clear();
+                    yearHashMap.clear();
+                    healthDataList = HealthDataDaoManager.queryDayData(startDate + " 00:00:00", endDate + " 23:59:59");
+                    // The first record of the query result is used as the "last time" reading in
+                    // the pie center. An empty year gets a blank HealthData so later reads have an
+                    // object to use.
+                    lastHealthData = healthDataList.size() == 0 ? new HealthData() : healthDataList.get(0);
+                    initHealthData(healthDataList, dataType);
+                }
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
@@ -287,7 +294,7 @@ public class HealthHistoryYearFragment extends BaseFragment {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -679,6 +686,10 @@ public class HealthHistoryYearFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+            isBusy = false;
+        }
         // Releases the ButterKnife bindings made in onCreateView.
         unbinder.unbind();
     }
