@@ -684,6 +684,9 @@ public class HomePageFragment extends BaseFragment implements RecyclerViewBaseAd
                     if (index2 - preINDEX > 30) {           //判断相邻两组数据之间的时间跨度
 
                         for (int i = 0; i < 5; i++) {
+                            if (preINDEX + i > 24 * 60 - 1 || TextUtils.isEmpty(temp)) {
+                                break;
+                            }
                             array[preINDEX + i] = Integer.parseInt(temp);
                         }
                         for (int i = 0; i < index2 - preINDEX + 5; i++) {
@@ -842,6 +845,9 @@ public class HomePageFragment extends BaseFragment implements RecyclerViewBaseAd
             int index5M=DateUtil.get5MIndex(time,yesterdayDateString + " 12:00:00");
             if(index5M>=24*12){
                 break;
+            }
+            if(TextUtils.isEmpty(dateString)){
+                continue;
             }
             // A value of 0 is replaced by a random value from 5 to 19, so the slot still draws.
             lightData[index5M]=Integer.valueOf(dateString).intValue() == 0 ? (int) (Math.random() * (20 - 5) + 5) : Integer.valueOf(dateString).intValue();
