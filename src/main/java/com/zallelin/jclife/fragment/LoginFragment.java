@@ -150,6 +150,7 @@ public class LoginFragment extends BaseFragment {
     }
     static final int requestCountryCode = 1099;
     private Disposable subscription;
+    private Disposable loginDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -417,7 +418,7 @@ public class LoginFragment extends BaseFragment {
                 .subscribe(new Observer<NetResultData<UserInfoQuery>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loginDisposable = d;
                     }
 
                     @Override
@@ -639,6 +640,7 @@ public class LoginFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         unSubscribe(subscription);
+        unSubscribe(loginDisposable);
     }
 
     @Override
@@ -683,7 +685,7 @@ public class LoginFragment extends BaseFragment {
                 .subscribe(new Observer<NetResultData<UserInfoQuery>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loginDisposable = d;
                     }
 
                     @Override
