@@ -195,9 +195,9 @@ public class RankDayFragment extends BaseFragment {
         if (list == null) {
             list = new ArrayList<>();
         }
-        // The first call builds the adapter, layout manager and grey divider. Later calls only
-        // hand the new list to the existing adapter, so the divider is added once.
-        if (rankAdapter == null) {
+        // The first call for each view builds the adapter, layout manager and grey divider. Later
+        // calls only hand the new list to the existing adapter, so the divider is added once.
+        if (rankAdapter == null || RecyclerViewRank.getAdapter() != rankAdapter) {
             rankAdapter = new RankAdapter(list, 0);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -277,12 +277,13 @@ public class RankDayFragment extends BaseFragment {
             public int compare(RankData.DataBean o1, RankData.DataBean o2) {
                 switch (sortType) {
                     case sortType_Distance:
-                        // Larger distance first. This branch never returns 0, so equal distances
-                        // still compare as 1.
-                        if (o2.getDistance() - o1.getDistance() >= 0) {
+                        // Larger distance first. Equal distances compare as 0.
+                        if (o2.getDistance() - o1.getDistance() > 0) {
                             return 1;
-                        } else {
+                        } else if (o2.getDistance() - o1.getDistance() < 0) {
                             return -1;
+                        } else {
+                            return 0;
                         }
                     case sortType_Step:
                         // Most steps first.
@@ -294,6 +295,8 @@ public class RankDayFragment extends BaseFragment {
                         int minutesB = o1.getPace() % 256;
                         int secondsB = o1.getPace() / 256;
                         // When o1 has zero pace, o1 is placed after o2.
+                        if (o1.getPace() == 0 && o2.getPace() == 0)
+                            return 0;
                         if (o1.getPace() == 0)
                             return 1;
                         if (o2.getPace() == 0)
@@ -352,8 +355,11 @@ public class RankDayFragment extends BaseFragment {
                 .subscribe(new Observer<RankData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only the latest request's handle is kept. Each date selection replaces
-                        // it.
+                        // Only the latest request's handle is kept. Each date selection disposes
+                        // the previous request and replaces it.
+                        if (rankDisposable != null) {
+                            rankDisposable.dispose();
+                        }
                         rankDisposable = d;
                     }
 
