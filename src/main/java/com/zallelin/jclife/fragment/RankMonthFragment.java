@@ -283,7 +283,9 @@ public class RankMonthFragment extends BaseFragment {
                 .subscribe(new Observer<RankData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Kept so onDestroyView can dispose the request.
+                        // Kept so onDestroyView can dispose the request. A previous request still
+                        // pending is dropped.
+                        unSubscribe(disposableRank);
                         disposableRank = d;
                     }
 
@@ -334,12 +336,7 @@ public class RankMonthFragment extends BaseFragment {
                 switch (sortType){
                     case sortType_Distance:
                         // Larger distance comes first.
-                        double v = o2.getDistance() - o1.getDistance();
-                        if (v<0){
-                            result=-1;
-                        }else {
-                            result=1;
-                        }
+                        result=Double.compare(o2.getDistance(), o1.getDistance());
                         break;
                     case sortType_Step:
                         // The step tab orders by getDays(), highest first.
@@ -349,7 +346,7 @@ public class RankMonthFragment extends BaseFragment {
                         // When o1 has pace 0, it is placed after o2. Otherwise lower pace comes
                         // first.
                         if (o1.getPace()==0){
-                            return 1;
+                            return o2.getPace()==0 ? 0 : 1;
                         }
                         if (o2.getPace()==0){
                             return -1;
@@ -377,7 +374,7 @@ public class RankMonthFragment extends BaseFragment {
     }
 
     /**
-     * The first call creates the adapter, layout manager and divider. Later calls hand the new
+     * The first call for each view creates the adapter, layout manager and divider. Later calls hand the new
      * list to the existing adapter. A null list is shown as empty.
      */
     private void updateData(List<RankData.DataBean> data) {
@@ -385,7 +382,7 @@ public class RankMonthFragment extends BaseFragment {
             data=new ArrayList<RankData.DataBean>();
         }
         // The divider is added only here, so repeated updates do not stack more dividers.
-        if (rankAdapter==null){
+        if (rankAdapter==null||RecyclerViewRank.getAdapter()==null){
             rankAdapter = new RankAdapter(data,1);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
