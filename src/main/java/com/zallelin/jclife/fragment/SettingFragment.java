@@ -127,6 +127,7 @@ public class SettingFragment extends BaseFragment implements RecyclerViewBaseAda
     Button btSettingName;
     AlertDialog alertDialogCharge;
     private boolean isNeedUpdate;
+    private Disposable queryUserStateDisposable;
 
 
     public SettingFragment() {
@@ -291,6 +292,10 @@ public class SettingFragment extends BaseFragment implements RecyclerViewBaseAda
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (queryUserStateDisposable != null) {
+            queryUserStateDisposable.dispose();
+            queryUserStateDisposable = null;
+        }
         unbinder.unbind();
     }
 
@@ -540,11 +545,14 @@ public class SettingFragment extends BaseFragment implements RecyclerViewBaseAda
         NetWorkUtil.getInstance().getZallelinApi().getqueryUserState(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<QueryUserStatemsg>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                queryUserStateDisposable = d;
             }
 
             @Override
             public void onNext(QueryUserStatemsg healthRankMsg) {
+                if (!isAdded()) {
+                    return;
+                }
                 Intent intent;
                 if(healthRankMsg.getData().getState().equals("no")){
                     intent = new Intent(getActivity(),ActivitiesActivity.class);
