@@ -170,6 +170,7 @@ public class SignInFragment extends BaseFragment {
     Observer<NetResultData> observer = new Observer<NetResultData>() {
         @Override
         public void onSubscribe(Disposable d) {
+            subscription = d;
         }
 
         @Override
@@ -265,6 +266,7 @@ public class SignInFragment extends BaseFragment {
                 .subscribe(new Observer<NetResultData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        subscription = d;
                     }
 
                     @Override
@@ -278,6 +280,9 @@ public class SignInFragment extends BaseFragment {
                         } else if (msgCode == 2) {
                             disMissProgressDialog();
                             result = getResources().getString(R.string.sign_up_fail);
+                        } else {
+                            disMissProgressDialog();
+                            result = NetWorkConast.getResult(msgCode, getContext());
                         }
                         showToast(result);
                     }
@@ -326,6 +331,7 @@ public class SignInFragment extends BaseFragment {
                 .subscribe(new Observer<NetResultData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        subscription = d;
                     }
 
                     @Override
@@ -415,6 +421,7 @@ public class SignInFragment extends BaseFragment {
         super.onDestroyView();
         Log.i(TAG, "onDestroyView: ");
         unsubscribe(disposableCode);
+        unsubscribe(subscription);
     }
 
     private void checkVerificationCode() {
