@@ -378,6 +378,9 @@ public class SleepDayFragment  extends BaseFragment {
                 String dataStr = sleep.getDateString();
                 // The result is used as a minute index into sleepData.
                 int index = DateUtil.get5MIndexer(time, queryDate + " 12:00:00");
+                if (index >= sleepData.length || TextUtils.isEmpty(dataStr)) {
+                    continue;
+                }
                 sleepData[index] = Integer.parseInt(dataStr);
             }
         } else {
@@ -407,6 +410,9 @@ public class SleepDayFragment  extends BaseFragment {
                     int lengthseg = index - lastSleepIndex;
                     if (lengthseg > 30) {
                         for (int k = 0; k < 5; k++) {
+                            if (TextUtils.isEmpty(lastDataString) || lastSleepIndex + k > 24 * 60 - 1) {
+                                break;
+                            }
                             sleepData[lastSleepIndex + k] = Integer.parseInt(lastDataString);
                         }
                         for (int k = 0; k < lengthseg + 5; k++) {
@@ -648,8 +654,8 @@ public class SleepDayFragment  extends BaseFragment {
                         sleep_styletext.setText(getString(R.string.Sleep_Time));
                         sleep_hourvalue.setText(DateUtil.formatHour(duration));
                         fenzhongvalue.setText(DateUtil.formatMinte(duration));
-                        sleep_start_endtime.setText("(" + sleepshow.get(0).get(0).getBegintime()
-                                + "-" + sleepshow.get(showfor.size() - 1).get(sleepshow.get(showfor.size() - 1).size() - 1).getEndtime() + ")");
+                        sleep_start_endtime.setText("(" + showfor.get(0).get(0).getBegintime()
+                                + "-" + showfor.get(showfor.size() - 1).get(showfor.get(showfor.size() - 1).size() - 1).getEndtime() + ")");
                     }
                 }
             }, duration);
