@@ -90,6 +90,8 @@ public class SleepMonthFragment extends BaseFragment {
     private OnFragmentInteractionListener mListener;
     private  String[] monthDates;
     private boolean isBusy;
+    private Disposable monthDisposable;
+    private final Object mapLock = new Object();
 
     public SleepMonthFragment() {
 
@@ -163,8 +165,13 @@ public class SleepMonthFragment extends BaseFragment {
         btSleepMonthNext.setEnabled(DateUtil.monthEnable(getActivity(), currentCalenderDate));
         // Both maps are cleared before the new month's queries start. Each day task adds only its
         // own entry, so days from the previous month never carry over.
-        markHashMap.clear();
-        heartRateMap.clear();
+        if (monthDisposable != null) {
+            monthDisposable.dispose();
+        }
+        synchronized (mapLock) {
+            markHashMap.clear();
+            heartRateMap.clear();
+        }
         mergeSleepData();
     }
 
@@ -188,7 +195,7 @@ public class SleepMonthFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        monthDisposable = d;
                     }
 
                     @Override
@@ -345,6 +352,9 @@ public class SleepMonthFragment extends BaseFragment {
                 if (isOneMinuteData) {
                     for (SleepData sleepData : sleepDataList) {
                         int index = DateUtil.get5MIndexer(sleepData.getTime(), dateString + " 12:00:00");
+                        if (index < 0 || index >= sleepSampleData.length) {
+                            continue;
+                        }
                         int deep = Integer.parseInt(sleepData.getDateString());
                         // In one-value mode, each record's raw value goes straight into its own
                         // slot and nothing is filled between records.
@@ -430,7 +440,11 @@ public class SleepMonthFragment extends BaseFragment {
                 }
                 // This runs after conversion and before grouping. It only needs to know which
                 // slots are not -1.
-                getHeartRate(heartDataList, sleepSampleData, dateString);
+                synchronized (mapLock) {
+                    if (!emitter.isDisposed()) {
+                        getHeartRate(heartDataList, sleepSampleData, dateString);
+                    }
+                }
 
                 List<List<Sleepfordata>> testlist2 = new ArrayList<>();
                 List<Sleepfordata> testlist = null;
@@ -548,7 +562,11 @@ public class SleepMonthFragment extends BaseFragment {
                 // Days at quality level 0 are left out. They get no calendar mark and do not count
                 // in the month's detail averages.
                 if (sleepLevel1 != 0) {
-                    markHashMap.put(dateString, sleepShowData);
+                    synchronized (mapLock) {
+                        if (!emitter.isDisposed()) {
+                            markHashMap.put(dateString, sleepShowData);
+                        }
+                    }
                 }
                 emitter.onComplete();
             }
@@ -566,10 +584,8 @@ public class SleepMonthFragment extends BaseFragment {
         List<Integer> oriIndex = new ArrayList<>();
         for (int i = 0; i < sleepData.length; i++) {
             if (sleepData[i] != -1) {
-                for (int k = 0; k < 5; k++) {
-                    // Each sleep slot i adds the indices i*5 to i*5+4 to the match list.
-                    oriIndex.add(i * 5 + k);
-                }
+                // Each sleep slot i adds the minute index i to the match list.
+                oriIndex.add(i);
             }
         }
         float heartSum = 0;
@@ -708,6 +724,9 @@ public class SleepMonthFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (monthDisposable != null) {
+            monthDisposable.dispose();
+        }
         unbinder.unbind();
     }
     /**
