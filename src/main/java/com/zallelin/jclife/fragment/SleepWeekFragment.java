@@ -93,6 +93,7 @@ public class SleepWeekFragment extends BaseFragment {
     @BindView(R.id.tv_sleepweek_lighttime)
     TextView tvSleepweekLighttime;
     Unbinder unbinder;
+    private Disposable weekDisposable;
     private String mParam1;
     private String mParam2;
     String[] thisWeek;
@@ -219,6 +220,10 @@ public class SleepWeekFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (weekDisposable != null && !weekDisposable.isDisposed()) {
+            weekDisposable.dispose();
+            disMissLoadingDialog();
+        }
         unbinder.unbind();
     }
 
@@ -308,6 +313,7 @@ public class SleepWeekFragment extends BaseFragment {
         Observable.merge(ls).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
+                weekDisposable = d;
 
             }
 
@@ -430,6 +436,7 @@ public class SleepWeekFragment extends BaseFragment {
                         String time = obj.getTime();
                         // Slot indices are taken relative to date + " 12:00:00".
                         sleeper =DateUtil.get5MIndexer(time,date+" 12:00:00");
+                        if (sleeper < 0 || sleeper >= originalSleepData.length) continue;
                         originalSleepData[sleeper] = Integer.parseInt(obj.getDateString());
 
                     }
@@ -640,7 +647,9 @@ public class SleepWeekFragment extends BaseFragment {
                 // Days with sleep level 0 are left out of the map, and so out of the charts and
                 // averages.
                 if(sleepLevel!=0){
-                    markHashMap.put(date, mdata);
+                    synchronized (markHashMap) {
+                        markHashMap.put(date, mdata);
+                    }
                 }
                 // Completes without emitting, as mergeSleepData expects.
                 emitter.onComplete();
@@ -690,10 +699,8 @@ public class SleepWeekFragment extends BaseFragment {
         List<Integer> rateIndex = new ArrayList<>();
         for (int i = 0; i < originalSleepData.length; i++) {
             if (originalSleepData[i] != -1) {
-                // Each occupied slot i adds indices i * 5 to i * 5 + 4, so slot 3 adds 15 to 19.
-                for (int j = 0; j < 5; j++) {
-                    rateIndex.add(i * 5 + j);
-                }
+                // Each occupied slot i adds its own minute index i, so slot 3 adds 3.
+                rateIndex.add(i);
             }
 
         }
@@ -726,7 +733,9 @@ public class SleepWeekFragment extends BaseFragment {
             heartRate = hrSum / hrCount;
         }
         // Written from the worker thread of this date.
-        heartRateMap.put(date, heartRate);
+        synchronized (heartRateMap) {
+            heartRateMap.put(date, heartRate);
+        }
 
     }
 
