@@ -451,7 +451,7 @@ public class Spo2HealthFragment extends BaseFragment implements DataListener {
                     String ScriptCurrent = DateUtil.getFormatTimeString(System.currentTimeMillis(), "yyyy-MM-dd");
                     int dv = DateUtil.WeekForDay(pregnancyCycle.getMenstrualPeriod_StartTime(), ScriptCurrent);
                     int daycounts = DateUtil.WomendayUnAdd(ScriptCurrent, pregnancyCycle.getDueDateTime());
-                    if (week_day != null && daycounts > 0) {
+                    if (week_day != null && daycounts > 0 && dv >= 0) {
                         //进度条
                         int progress = 280 - daycounts;
                         progressBar.setProgress(progress, true);
