@@ -2001,8 +2001,8 @@ public class ChartDataUtil {
             Float aFloat4 = data1[i - 4];
             data1[i] = (aFloat + aFloat1 + aFloat2 + aFloat3 + aFloat4) / 5;
         }
-        // A buffer shorter than four samples yields four zeros and is not filtered.
-        if (data1.length < 4) return new double[4];
+        // A buffer shorter than eight samples yields four zeros and is not filtered.
+        if (data1.length < 8) return new double[4];
         // Drops the four leading samples the mean never touched, so 204 input samples leave 200.
         Float[] data2 = new Float[data1.length - 4];
         System.arraycopy(data1, 4, data2, 0, data2.length);
