@@ -81,8 +81,8 @@ public class DiyFaceUtils{
     int LCD_HIGHT = 360;
     boolean isChecked=true;
     /**
-     * Sized from the defaults 320x360 when the object is created; init changes LCD_WIDTH and
-     * LCD_HIGHT but does not resize this buffer.
+     * Sized from the defaults 320x360 when the object is created; init resizes it to the
+     * LCD_WIDTH and LCD_HIGHT it sets.
      */
     byte[] LCD_BUF=new byte[LCD_WIDTH*LCD_HIGHT*2];
     public DiyFaceUtils(Context context,DiyFaceData diyFaceData){
@@ -92,6 +92,7 @@ public class DiyFaceUtils{
     public void init(DiyFaceData diyFaceData){
         LCD_WIDTH=diyFaceData.getDeviceWidth();
         LCD_HIGHT=diyFaceData.getDeviceHeight();
+        LCD_BUF=new byte[LCD_WIDTH*LCD_HIGHT*2];
         // Each image needs 6 + 2*W*H bytes, which fits in W*H*3. For example, 320*360*3 = 345600.
         fontAll=new byte[20][LCD_WIDTH*LCD_HIGHT*3];
         fontNameBox=diyFaceData.getFontNameBox();
@@ -953,14 +954,14 @@ public class DiyFaceUtils{
      */
     void printIcon(int DIAL_Z_OFF,int c_x,int c_y)
     {
-        int sa=mainPageBuf[25]*0x1000000+mainPageBuf[26]*0x10000+mainPageBuf[27]*0x100+mainPageBuf[28];////Z
-        int am=mainPageBuf[29];////Z
+        int sa=(mainPageBuf[25]&0xFF)*0x1000000+(mainPageBuf[26]&0xFF)*0x10000+(mainPageBuf[27]&0xFF)*0x100+(mainPageBuf[28]&0xFF);////Z
+        int am=mainPageBuf[29]&0xFF;////Z
         //---index
         int idx=DIAL_Z_OFF;
 
-        int x=mainPageBuf[sa+idx*10+2]+mainPageBuf[sa+idx*10+3]*0x100;
-        int y=mainPageBuf[sa+idx*10+4]+mainPageBuf[sa+idx*10+5]*0x100;
-        int address_ = (mainPageBuf[sa + idx * 10 + 9] & 0x7F) * 0x1000000 + mainPageBuf[sa + idx * 10 + 8] * 0x10000 + mainPageBuf[sa + idx * 10 + 7] * 0x100 + mainPageBuf[sa + idx * 10 + 6];
+        int x=(mainPageBuf[sa+idx*10+2]&0xFF)+(mainPageBuf[sa+idx*10+3]&0xFF)*0x100;
+        int y=(mainPageBuf[sa+idx*10+4]&0xFF)+(mainPageBuf[sa+idx*10+5]&0xFF)*0x100;
+        int address_ = (mainPageBuf[sa + idx * 10 + 9] & 0x7F) * 0x1000000 + (mainPageBuf[sa + idx * 10 + 8] & 0xFF) * 0x10000 + (mainPageBuf[sa + idx * 10 + 7] & 0xFF) * 0x100 + (mainPageBuf[sa + idx * 10 + 6] & 0xFF);
         // With rotation on, the position is mirrored so the image lands in the same place after
         // the 180-degree flip.
         if(isChecked){
@@ -991,7 +992,7 @@ public class DiyFaceUtils{
             int used=0;
             int h1=x*2;
             int m=0;
-            int cCount1=mainPageBuf[ofs+m]; m++;
+            int cCount1=mainPageBuf[ofs+m]&0xFF; m++;
             while(i<y){
                 if(cCount1<128){///重复位
                     for(j=0;j<cCount1;j++){
@@ -1032,7 +1033,7 @@ public class DiyFaceUtils{
                         }
                     }
                 }
-                cCount1=(int)mainPageBuf[ofs+m];
+                cCount1=mainPageBuf[ofs+m]&0xFF;
                 m++;
             }
         }
