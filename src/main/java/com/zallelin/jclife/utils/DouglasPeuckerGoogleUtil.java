@@ -87,7 +87,7 @@ public class DouglasPeuckerGoogleUtil {
         double DisAC = getDistance(A, C);
 
         // Calculate height h
-        double h = helen(DisAB, DisAC, DisBC) * 2.0 / DisBC;
+        double h = DisBC == 0 ? DisAB : helen(DisAB, DisAC, DisBC) * 2.0 / DisBC;
         // Example: AB 3, AC 4, BC 5 give an area of 6, so h = 6 * 2 / 5 = 2.4.
         return h;
     }
