@@ -341,7 +341,7 @@ public class NotificationListener extends NotificationListenerService {
                 // empty, so the body text is not sent. Other notifier types send the title,
                 // falling back to the ticker when it is empty.
                 if (myNotifier.getNotifierType() instanceof Notifier1810_G) {
-                    if (notificationTitle.startsWith(":")) {
+                    if (notificationTitle != null && notificationTitle.startsWith(":")) {
                         notificationTitle = notificationTitle.substring(1);
                     }
                     notificationText = notificationTitle;
