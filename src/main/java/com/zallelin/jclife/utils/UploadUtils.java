@@ -328,7 +328,7 @@ public class UploadUtils {
     }
 
     /**
-     * With TYPE 0 and msgCode 1, a copy of the payload is stored through inserGps. With any other
+     * With TYPE 0 and a msgCode other than 1, a copy of the payload is stored through inserGps. With any other
      * TYPE and msgCode 1, all stored GPS entries are deleted.
      */
     public static void uploadGpsData(UploadGpsData uploadData, int TYPE) {
@@ -343,7 +343,7 @@ public class UploadUtils {
                     @Override
                     public void onNext(NetResultData netResultData) {
                         if (TYPE == 0) {
-                            if (netResultData.getMsgCode() == 1) {
+                            if (netResultData.getMsgCode() != 1) {
                                 UploadGpsDataError gpsDataError = new UploadGpsDataError();
                                 // dataTotal is stored as JSON text, since the error entity holds a
                                 // string.
@@ -364,7 +364,7 @@ public class UploadUtils {
                     public void onError(Throwable e) {
                         if (TYPE == 0) {
                             UploadGpsDataError gpsDataError = new UploadGpsDataError();
-                            gpsDataError.setDataTotal(uploadData.getDataTotal().toString());
+                            gpsDataError.setDataTotal(Utils.toJson(uploadData.getDataTotal()));
                             gpsDataError.setDataType(uploadData.getDataType());
                             gpsDataError.setMac(uploadData.getMac());
                             gpsDataError.setUid(uploadData.getUid());
@@ -475,9 +475,10 @@ public class UploadUtils {
                 dataStepSet.add(stepDataPoint);
 
                 DataPoint distanceDataPoint = dataDistanceSet.createDataPoint().setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS);
-                // Distance is stored in metres and sent in kilometres: 1234 becomes 1.234, and
-                // anything over 5000 becomes 5.
-                distanceDataPoint.setFloatValues(distance > 5000 ? 5 : distance / 1000.00f);
+                // Distance is stored in kilometres and sent in metres: 0.30 becomes 300, and
+                // anything over 5000 m becomes 5000.
+                float metres = distance * 1000;
+                distanceDataPoint.setFloatValues(metres > 5000 ? 5000 : metres);
 
                 Log.i(TAG, "createDataForRequest: " + distance);
 
