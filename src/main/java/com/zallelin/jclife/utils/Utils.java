@@ -165,7 +165,7 @@ public class Utils {
         GPSIntent.addCategory("android.intent.category.ALTERNATIVE");
         GPSIntent.setData(Uri.parse("custom:3"));
         try {
-            PendingIntent.getBroadcast(context, 0, GPSIntent, 0).send();
+            PendingIntent.getBroadcast(context, 0, GPSIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S?PendingIntent.FLAG_IMMUTABLE:0).send();
         } catch (PendingIntent.CanceledException e) {
             e.printStackTrace();
         }
@@ -216,13 +216,13 @@ public class Utils {
         double y1 = lng1.longitude;
         double x2 = lng2.latitude;
         double y2 = lng2.longitude;
-        jl = Math.acos(Math.sin(x1 * radnumber) * Math.sin(x2 * radnumber) + Math.cos(x1 * radnumber) * Math.cos(x2 * radnumber) * Math.cos(y2 * radnumber - y1 * radnumber)) * earth;
+        jl = Math.acos(Math.max(-1, Math.min(1, Math.sin(x1 * radnumber) * Math.sin(x2 * radnumber) + Math.cos(x1 * radnumber) * Math.cos(x2 * radnumber) * Math.cos(y2 * radnumber - y1 * radnumber)))) * earth;
         return (float) jl * 1000;
 
     }
     /**
-     * One dialog is shared by the whole app. It is built with the first Activity passed in and
-     * reused for later callers.
+     * One dialog is shared by the whole app. It is rebuilt whenever a different Activity is passed
+     * in and reused for later calls from the same Activity.
      */
     public static ProgressDialog progressDialog;
     public static void showProgressDialog(Activity context, String content) {
@@ -232,8 +232,17 @@ public class Utils {
         if (context.isDestroyed()) {
             return;
         }
+        if (progressDialog != null && progressDialog.getOwnerActivity() != context) {
+            try {
+                disMissProgressDialog();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            progressDialog = null;
+        }
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context, R.style.appalertdialog);
+            progressDialog.setOwnerActivity(context);
         }
         // A dialog already on screen is closed and shown again with the new text.
         if (progressDialog.isShowing()) {
@@ -990,6 +999,7 @@ public class Utils {
             for (SleepData bean : sleepData) {
                 int i = DateUtil.get5MIndexer(bean.getTime(), date + " 12:00:00");
                 if (i < 0) continue;
+                if (i >= 1440) continue;
                 data[i] = Integer.parseInt(bean.getDateString());
             }
         }
@@ -1626,7 +1636,7 @@ public class Utils {
             for (SleepData bean : leftSleepData) {
                 int i = DateUtil.get5MIndexer(bean.getTime(), date + " 12:00:00");
                 if (i < 0) continue;
-                if(i< 0) continue;
+                if(i >= 1440) continue;
                 data[i] = Integer.parseInt(bean.getDateString());
             }
         }
