@@ -52,6 +52,10 @@ public class ZipUtils {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File file = new File(outDir, entry.getName());
+                if (!file.getCanonicalPath().startsWith(new File(outDir).getCanonicalPath() + File.separator)) {
+                    Log.e("ZipUtils", "skip entry outside " + outDir + ": " + entry.getName());
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
