@@ -353,7 +353,7 @@ public class CircleProgress extends View {
     public void updateGoal(float progress) {
         // This is 0 until updateGoal(int, float) has run.
         int currentStep = lastStep;
-        update(currentStep, currentStep / progress);
+        updateText(currentStep, progress);
     }
 
     public void update(int step, String bottomStr, String topStr) {
