@@ -131,7 +131,7 @@ public class DiyView extends View {
 
     public DiyView(Context context) {
         super(context);
-
+        init(context);
     }
 
     public DiyView(Context context, AttributeSet attrs) {
