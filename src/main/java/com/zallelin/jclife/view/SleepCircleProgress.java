@@ -194,14 +194,14 @@ public class SleepCircleProgress extends View {
             canvas.drawArc(rectF, currentAngel, sweep, false, progressPaint);
             progressPaint.setColor(getSleepColor(upBed));
             canvas.drawArc(rectF, currentAngel + SweepAngel - sweep, sweep, false, progressPaint);
-            // Inner arcs start 10° past startAngle, leaving the first 10° in goBed's colour.
-            float angelTmp = currentAngel + 10;
+            // Inner arcs start one sample past startAngle, leaving the first sample in goBed's colour.
+            float angelTmp = currentAngel + sweep;
             // Descending order matters: each later, shorter arc paints over the longer one before
             // it, so only the tail of each arc stays visible.
             for (int i = upBed - 1; i > goBed; i--) {
                 progressPaint.setColor(getSleepColor(i));
                 progressPaint.setStrokeCap(Paint.Cap.BUTT);
-                canvas.drawArc(rectF, angelTmp, SweepAngel - (upBed - i) * sweep, false, progressPaint);
+                canvas.drawArc(rectF, angelTmp, SweepAngel - (upBed - i + 1) * sweep, false, progressPaint);
             }
         }
     }
@@ -219,7 +219,7 @@ public class SleepCircleProgress extends View {
             } else if (sleepLevel == 1) {
                 color = deepColor;
             } else if (sleepLevel == 2) {
-                color = awakeColor;
+                color = lightColor;
             }
         }
         return color;
