@@ -37,7 +37,7 @@ public class TemperatureView extends View {
     NumberFormat numberFormat;
     public TemperatureView(Context context) {
         super(context);
-
+        init(context);
     }
 
     public TemperatureView(Context context, AttributeSet attrs) {
