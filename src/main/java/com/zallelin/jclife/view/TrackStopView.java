@@ -48,7 +48,7 @@ public class TrackStopView extends AppCompatButton {
     boolean isClick = true;
 
     public TrackStopView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TrackStopView(Context context, AttributeSet attrs) {
