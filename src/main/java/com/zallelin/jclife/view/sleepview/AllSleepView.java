@@ -56,12 +56,14 @@ public class AllSleepView extends View {
 
     public AllSleepView(Context context) {
         super(context);
+        this.context = context;
+        init();
 
 
     }
 
     /**
-     * Only this constructor stores the context and calls init(). onDraw needs both.
+     * Every constructor stores the context and calls init(). onDraw needs both.
      */
     public AllSleepView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -71,6 +73,8 @@ public class AllSleepView extends View {
 
     public AllSleepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        init();
     }
 
     @Override
@@ -126,6 +130,10 @@ public class AllSleepView extends View {
                 }
             }
             if (ALLdata.size() > 0) {
+                linePaint.setColor(defaultcolor);
+                linePaint2.setColor(defaultcolor);
+                textPaint.setColor(defaultcolor);
+                textPaint2.setColor(defaultcolor);
                 // From 330 minutes the first tick and label switch to greencolor. From 540 both
                 // do.
                 if (fenzhong >= 330 && fenzhong < 540) {
