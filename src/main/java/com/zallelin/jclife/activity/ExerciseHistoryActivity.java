@@ -232,7 +232,7 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
                 String end = DateUtil.getFormatTimeString(l);
                 List<GpsData> trackRecords = GpsDataDaoManager.getPathRecord(time, end);
                 int startCount = DateUtil.get1MIndex(time, time.split(" ")[0] + " 00:00:00");
-                int endCount = DateUtil.get1MIndex(end, end.split(" ")[0] + " 00:00:00");
+                int endCount = DateUtil.get1MIndex(end, time.split(" ")[0] + " 00:00:00");
                 LatLng lastLatLng = null;
                 long sumTime = 0;
                 float sumDiatance = 0;
@@ -293,7 +293,7 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
                                             }
                                             PaceData paceData = new PaceData();
                                             long lastdistance = allTime - allpace;
-                                            paceData.setPace(lastdistance / sumDiatance);
+                                            paceData.setPace(lastdistance * 1000 / sumDiatance);
                                             paceData.setTime(lastdistance);
                                             paceData.setDistanceFinish(false);
                                             paceList.add(paceData);
