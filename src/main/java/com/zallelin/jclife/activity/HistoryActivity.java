@@ -295,9 +295,9 @@ public class HistoryActivity extends BaseActivity {
                 String today=DateUtil.getDefaultFormatTime(new Date());
                 btDataMonthNextMonth.setEnabled(true);
 
-                // Only indices 0 to 5 are compared with today; when one matches, the next-week
+                // Every day of the week is compared with today; when one matches, the next-week
                 // button is disabled.
-                for (int i = 0; i < thisWeek.length-1; i++) {
+                for (int i = 0; i < thisWeek.length; i++) {
                     if(thisWeek[i].equals(today)){
                         btDataMonthNextMonth.setEnabled(false);
                     }

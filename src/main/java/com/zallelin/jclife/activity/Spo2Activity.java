@@ -251,8 +251,8 @@ public class Spo2Activity extends BaseActivity {
                 thisWeek = operation == Operation_Next ? DateUtil.getWeekString(thisWeek[6], 326) : DateUtil.getWeekString(thisWeek[0], 396);
                 btDataMonthNextMonth.setEnabled(true);
                 if (operation == Operation_Next) {
-                    // Next is disabled when today is one of the first six days of the new week.
-                    for (int i = 0; i < thisWeek.length - 1; i++) {
+                    // Next is disabled when today is one of the days of the new week.
+                    for (int i = 0; i < thisWeek.length; i++) {
                         if (thisWeek[i].equals(toDateString)) {
                             btDataMonthNextMonth.setEnabled(false);
                             break;

@@ -242,9 +242,9 @@ public class TempHistory1963Activity extends BaseActivity {
                 }
                 btDataMonthNextMonth.setEnabled(true);
                 if (operation == Operation_Next) {
-                    // Only the first length - 1 dates are compared with today. When a match is
-                    // found, the next button stays disabled for this week.
-                    for (int i = 0; i < thisWeek.length - 1; i++) {
+                    // Every date is compared with today. When a match is found, the next button
+                    // stays disabled for this week.
+                    for (int i = 0; i < thisWeek.length; i++) {
                         if (thisWeek[i].equals(today)) {
                             btDataMonthNextMonth.setEnabled(false);
                             break;

@@ -269,9 +269,8 @@ public class TempHistoryActivity extends BaseActivity {
                 // Paging backward always re-enables the next button.
                 btDataMonthNextMonth.setEnabled(true);
                 if (operation == Operation_Next) {
-                    // Only indices 0 to 5 are compared, so the next button stays enabled when
-                    // today is the week's last day.
-                    for (int i = 0; i < thisWeek.length - 1; i++) {
+                    // Next is disabled when today is one of the days of the new week.
+                    for (int i = 0; i < thisWeek.length; i++) {
                         if (thisWeek[i].equals(today)) {
                             btDataMonthNextMonth.setEnabled(false);
                             break;

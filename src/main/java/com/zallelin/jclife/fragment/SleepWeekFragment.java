@@ -258,10 +258,10 @@ public class SleepWeekFragment extends BaseFragment {
         String week = DateUtil.getShowWeekDate(getActivity(), thisWeek[0]) + "-" + DateUtil.getShowWeekDate(getActivity(), thisWeek[6]);
         btSleepWeekDate.setText(week);
         String today = DateUtil.getDefaultFormatTime(new Date());
-        // Next is re-enabled for every new week, then disabled when one of the compared dates
-        // equals today.
+        // Next is re-enabled for every new week, then disabled when one of its dates equals
+        // today.
         btSleepWeekNext.setEnabled(true);
-        for(int i=0;i<thisWeek.length-1;i++){
+        for(int i=0;i<thisWeek.length;i++){
             if(thisWeek[i].equals(today)){
                 btSleepWeekNext.setEnabled(false);
             }
