@@ -268,11 +268,12 @@ public class GpsUpdateActivity extends Activity {
         // are 15 bytes, and a 40-byte block goes out as 15, 15 and 10.
         int sendCount = maxLength;
         isFinish = false;
-        if (sendTotal + sendCount >= totalSendCount) {
+        if (sendTotal + maxLength - 2 >= totalSendCount) {
             sendCount = totalSendCount - sendTotal;
             sendTotal = 0;
             isFinish = true;
         } else {
+            sendCount = Math.min(sendCount, totalSendCount - sendTotal - 1);
             sendTotal = sendTotal + sendCount;
         }
 

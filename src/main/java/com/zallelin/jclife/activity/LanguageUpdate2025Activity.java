@@ -359,12 +359,13 @@ public class LanguageUpdate2025Activity extends Activity {
 
         // The last frame of a package is cut to what remains, and the in-package offset resets for
         // the next package.
-        if (sendTotalBlockLength+hasSendDataLength>=sendPackageMaxLength){//一个包 已经发送完
+        if (sendTotalBlockLength+maxLength-8>=sendPackageMaxLength){//一个包 已经发送完
             hasSendDataLength=sendPackageMaxLength-sendTotalBlockLength;
             sendTotalBlockLength=0;
             isFinish = true;
 
         }else {
+            hasSendDataLength=Math.min(hasSendDataLength, sendPackageMaxLength-sendTotalBlockLength-1);
             sendTotalBlockLength+=hasSendDataLength;
         }
 

@@ -313,11 +313,12 @@ public class ResUpdateDoubleByteActivity extends Activity {
         isFinish=false;
         // The last chunk of a block takes whatever is left. sendTotalBlockLength goes back to 0
         // for the next block.
-        if(sendTotalBlockLength+sendLength>=length){
+        if(sendTotalBlockLength+maxPackageLength-8>=length){
             sendLength=length-sendTotalBlockLength;
             sendTotalBlockLength=0;
             isFinish=true;
         }else {
+            sendLength=Math.min(sendLength, length-sendTotalBlockLength-1);
             sendTotalBlockLength+=sendLength;
         }
         // Clamps at the end of the file so the copy below never reads past binByte.
