@@ -128,7 +128,7 @@ public class PregnancyCycleMianActivity extends BaseActivity {
             // every per-week table below.
             int week = DateUtil.WeekForDay(pregnancyCycle.getMenstrualPeriod_StartTime(), today);
             int dueDay = DateUtil.WomendayUnAdd(today, pregnancyCycle.getDueDateTime());
-            if (week_day != null && dueDay > 0) {
+            if (week_day != null && dueDay > 0 && week >= 0) {
                 // days already passed of the 280-day pregnancy
                 int day = 280 - dueDay;
                 // Days elapsed are counted back from the due date. For example, dueDay 100 gives
