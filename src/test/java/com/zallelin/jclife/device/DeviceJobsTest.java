@@ -79,6 +79,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -302,13 +303,20 @@ public class DeviceJobsTest extends JobTestBase {
         expected.setInfo("see you at 6");
         assertEquals(1, watch.notifications.size());
         assertArrayEquals(SingleDealData.sendData(SendCmdState.SET_NOTIFIER, expected), watch.notifications.get(0));
+        // text longer than the packet is cut after the last whole emoji that fits
+        String smiles = new String(Character.toChars(0x1F600)).repeat(20);
+        listener.onNotificationPosted(posted("com.tencent.mm", "Carol: " + smiles));
+        run(100);
+        byte[] sent = watch.notifications.get(1);
+        assertEquals(79, sent.length);
+        assertEquals(smiles.substring(0, 30), new String(sent, 3, sent[2], StandardCharsets.UTF_8));
         // a power-saving model gets the title, then the text in chunks
         bound("J2206");
         expected.setNotifierType(MyApplication.getZallelinDevice().getNotifierType());
         listener.onNotificationPosted(posted("com.tencent.mm", "Carol: see you at 6"));
         run(1100);
-        assertArrayEquals(SingleDealData.NotifyTitle(expected, MainActivity.phoneDataLength), watch.notifications.get(1));
-        assertArrayEquals(SingleDealData.NotifyInfo(expected, MainActivity.phoneDataLength).get(0), watch.notifications.get(2));
+        assertArrayEquals(SingleDealData.NotifyTitle(expected, MainActivity.phoneDataLength), watch.notifications.get(2));
+        assertArrayEquals(SingleDealData.NotifyInfo(expected, MainActivity.phoneDataLength).get(0), watch.notifications.get(3));
     }
 
     @Test
@@ -324,6 +332,9 @@ public class DeviceJobsTest extends JobTestBase {
         ((WheelView) view(set, R.id.wheelView_min)).setCurrentItem(30);
         ((TextView) view(set, R.id.etClockContent)).setText("Pills");
         set.findViewById(R.id.radio_Medicine).performClick();
+        click(set, R.id.bt_week);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 6, 6);
+        answer(DialogInterface.BUTTON_NEGATIVE);
         click(set, R.id.bt_clock_confim);
         run(100);
         assertEquals(1, watch.alarms.size());
