@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -329,10 +330,20 @@ public class ExerciseJobsTest extends ExerciseTestBase {
         Thread.sleep(650);
         click(breath.findViewById(R.id.bt_breath_start));
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        // The warm-up pulse takes 10 s of frames; then the app sends the watch a heart packet every second.
+        for (long end = SystemClock.uptimeMillis() + 11000; SystemClock.uptimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        byte[] heartPacket = SingleDealData.sendHeartPackage(0.0f, 0, 0);
+        assertTrue(watch.received.stream().anyMatch(b -> Arrays.equals(b, heartPacket)));
         // The breathing animation repeats until the session ends, so the watch's frames are queued before the looper runs.
         watch.exercise(66, 0, 70, 0);
         watch.exercise(255, 0, 180, 0);
         idle();
+        long packets = watch.received.stream().filter(b -> Arrays.equals(b, heartPacket)).count();
+        tick(3);
+        assertEquals(packets, watch.received.stream().filter(b -> Arrays.equals(b, heartPacket)).count());
         assertTrue(watch.received.stream().anyMatch(b -> Arrays.equals(b, SingleDealData.startBreathMode(true, 1, 3))));
         assertEquals("66", text(breath, R.id.tv_breath_hrvalue));
         assertEquals(DateUtil.getSportAxieTime(60), text(breath, R.id.tv_countTimer));

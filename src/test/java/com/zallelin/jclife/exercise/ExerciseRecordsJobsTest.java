@@ -104,6 +104,18 @@ public class ExerciseRecordsJobsTest extends ExerciseTestBase {
     }
 
     @Test
+    public void aRunAcrossMidnightOpensItsDetailsWithAllItsPaces() throws Exception {
+        loggedIn("J1963");
+        offlineWithGps();
+        storeRun("24.05.01 23:55:00", 0, 12, 10, 51.5, -0.12, 0.0002);
+        openFirstRecord();
+        ExerciseHistoryGoogleActivity details = next(ExerciseHistoryGoogleActivity.class);
+        RecyclerView paces = details.findViewById(R.id.RecyclerView_pace);
+        assertEquals(3, paces.getAdapter().getItemCount());
+        assertEquals(details.getString(R.string.Fast) + "03'59\"", text(details, R.id.bt_space_fast));
+    }
+
+    @Test
     public void theWatchsRunsComeInWithTheirTracksAreUploadedAndListed() throws Exception {
         loggedIn("J1965TG");
         TestScheduler clock = new TestScheduler();
