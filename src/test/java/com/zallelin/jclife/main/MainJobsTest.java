@@ -28,6 +28,7 @@ import com.google.android.gms.fitness.FitnessOptions;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Value;
 import com.zallelin.jclife.activity.ThirdDataActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -78,6 +79,7 @@ import com.zallelin.jclife.fragment.SettingFragment;
 import com.zallelin.jclife.fragment.Spo2HealthFragment;
 import com.zallelin.jclife.model.BleData;
 import com.zallelin.jclife.model.HealthData;
+import com.zallelin.jclife.model.SleepData;
 import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.BleSendSingleton;
 import com.zallelin.jclife.utils.RxBus;
@@ -288,6 +290,13 @@ public class MainJobsTest extends JobTestBase {
         int[] night = new int[24];
         Arrays.fill(night, 5);
         watch.addSleep(YESTERDAY + " 23:00:00", false, night);
+        // A five-minute record without a value just before the night.
+        SleepData blank = new SleepData();
+        blank.setTime(YESTERDAY + " 22:55:00");
+        blank.setAddress(ADDRESS);
+        blank.setDateString("");
+        blank.setOneMinute(false);
+        SleepDataDaoManager.insertData(Arrays.asList(blank));
         watch.setLive(5210, 21030, 384, 47, 76, 1500, 365);
         open();
         assertTrue(shown() instanceof HomePageFragment);
@@ -379,6 +388,9 @@ public class MainJobsTest extends JobTestBase {
         assertEquals(new TreeSet<>(Arrays.asList("com.google.calories.expended", "com.google.distance.delta", "com.google.heart_rate.bpm", "com.google.step_count.delta")),
                 fit.keySet().stream().map(DataType::getName).collect(Collectors.toCollection(TreeSet::new)));
         assertEquals(1, fit.get(DataType.TYPE_STEP_COUNT_DELTA).size());
+        // The watch's 0.30 km reach Fit in metres.
+        Value[] distance = ReflectionHelpers.getField(fit.get(DataType.TYPE_DISTANCE_DELTA).get(0), "values");
+        assertEquals(300f, distance[0].asFloat(), 0.01f);
         assertEquals(Arrays.asList(66, 70, 72, 74), fit.get(DataType.TYPE_HEART_RATE_BPM).stream().map(p -> (int) p.getValue(com.google.android.gms.fitness.data.Field.FIELD_BPM).asFloat()).collect(Collectors.toList()));
         // Signed out again: the sign-in library keeps the account for the tests after this one.
         GoogleSignIn.getClient(app, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
@@ -448,6 +460,13 @@ public class MainJobsTest extends JobTestBase {
         assertEquals("47.37 8.54", sos.get("lat").getAsString() + " " + sos.get("lng").getAsString());
         main.onLocationChanged(fix);
         assertEquals(1, server.received("/pushServer/api/sos/sos").size());
+
+        // No fix at the next SOS: the last location goes out.
+        watch.sos();
+        run(10);
+        main.onLocationChanged(new AMapLocation("gps"));
+        sos = server.received("/pushServer/api/sos/sos").get(1);
+        assertEquals("47.37 8.54", sos.get("lat").getAsString() + " " + sos.get("lng").getAsString());
     }
 
     @Test
