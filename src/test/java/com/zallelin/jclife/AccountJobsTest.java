@@ -52,6 +52,7 @@ import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.model.UserInfoQuery;
 import com.zallelin.jclife.utils.SHA1;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
+import com.zallelin.jclife.view.widget.views.WheelView;
 import com.zallelin.countrylibrary.CountryPage;
 import com.yalantis.ucrop.UCropActivity;
 import com.zallelin.stub.watch.Watch;
@@ -244,7 +245,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void emailLoginWithABoundWatchAndNoAvatarOpensProfileSetup() {
+    public void emailLoginWithABoundWatchAndNoAvatarOpensProfileSetup() throws Exception {
         launchedBefore();
         BindDeviceInfoDaoManager.insertData(new BindDeviceInfo("J1963", "C0:11:22:33:44:55", "1.0.7"));
         String uid = register("ann@example.org", "abc123");
@@ -254,7 +255,19 @@ public class AccountJobsTest extends JobTestBase {
         type(login, R.id.et_login_password, "abc123");
         click(login, R.id.bt_login_login);
         assertEquals("ann@example.org", UserInfoDaoManager.getUserByUid(uid).getPhone());
-        next(UserInfoSettingActivity.class);
+        UserInfoSettingActivity setup = next(UserInfoSettingActivity.class);
+        type(setup, R.id.et_setuserinfo_name, "Ann");
+        for (int unit : new int[]{0, 0, AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+            slowClick(setup, R.id.bt_setuserinfo_next);
+            if (unit != 0) {
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(unit).performClick();
+                idle();
+            }
+        }
+        ((WheelView) setup.findViewById(R.id.wheelView_setuserinfo_1)).setCurrentItem(151 - 10);
+        slowClick(setup, R.id.bt_setuserinfo_next);
+        slowClick(setup, R.id.bt_setuserinfo_next);
+        assertEquals(69, UserInfoDaoManager.getUserByUid(uid).getWeight());
     }
 
     @Test

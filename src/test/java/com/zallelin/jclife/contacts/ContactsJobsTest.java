@@ -201,6 +201,12 @@ public class ContactsJobsTest extends JobTestBase {
         assertEquals(Collections.singletonList("Carol 001-13800000003"), serverContacts());
         assertEquals(Collections.singletonList("001-13800000003"), ContactDaoManager.queryAllData(uid).stream().map(ContactData::getPhone).collect(Collectors.toList()));
         assertEquals(sent + 1, deleteCommands(watch));
+
+        click(list.findViewById(R.id.edit_rt));
+        click(at(list.findViewById(R.id.contact_RecyclerView), 0).findViewById(R.id.del_img));
+        settle();
+        assertTrue(ContactDaoManager.queryAllData(uid).isEmpty());
+        assertEquals(sent + 2, deleteCommands(watch));
     }
 
     @Test

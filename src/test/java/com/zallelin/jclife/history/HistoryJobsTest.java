@@ -256,6 +256,26 @@ public class HistoryJobsTest extends JobTestBase {
         assertEquals(DateUtil.getPointSleepTime(activity, 150), ((TextView) root.findViewById(R.id.tv_sleepweek_deeptime)).getText().toString());
     }
 
+    @Test
+    public void oneMinuteSleepUpToTodaysNoonShowsTheNight() {
+        String today = DateUtil.getDefaultFormatTime(new Date());
+        long start = DateUtil.getDefaultLongMi(DateUtil.getYesterdayDateString(today) + " 23:00:00");
+        List<SleepData> list = new ArrayList<>();
+        for (int i = 0; i <= 480; i++) {
+            SleepData sleep = new SleepData();
+            sleep.setAddress(MAC);
+            sleep.setOneMinute(true);
+            sleep.setTime(DateUtil.getFormatTimeString(i < 480 ? start + i * 60000L : DateUtil.getDefaultLongMi(today + " 12:00:00")));
+            sleep.setDateString(i < 150 ? "1" : "5");
+            list.add(sleep);
+        }
+        SleepDataDaoManager.insertData(list);
+        View root = open(SleepHistoryActivity.class).getWindow().getDecorView();
+        assertEquals("8", ((TextView) root.findViewById(R.id.sleep_hourvalue)).getText().toString());
+        assertEquals("2", ((TextView) root.findViewById(R.id.shenshui_hour)).getText().toString());
+        assertEquals("30", ((TextView) root.findViewById(R.id.shenshui_min)).getText().toString());
+    }
+
     static HealthData hrv(String time, int value) {
         HealthData data = new HealthData();
         data.setAddress(MAC);
