@@ -64,7 +64,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.view.LineChartView;
 
-// Issue 12: ECG, body fat and blood-glucose jobs with the stand-in watch and backend, from MainActivity.
+// ECG, body fat and blood-glucose jobs with the stand-in watch and backend, from MainActivity.
 @RunWith(RobolectricTestRunner.class)
 public class HealthJobsTest extends JobTestBase {
 

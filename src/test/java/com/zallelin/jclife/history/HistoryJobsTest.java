@@ -73,7 +73,7 @@ import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.ColumnChartView;
 import lecho.lib.hellocharts.view.LineChartView;
 
-// History jobs (issue 11): records stored through the managers for the bound watch, each screen opened as its caller opens it.
+// History jobs: records stored through the managers for the bound watch, each screen opened as its caller opens it.
 @RunWith(RobolectricTestRunner.class)
 public class HistoryJobsTest extends JobTestBase {
     static final String MAC = "C1:C2:C3:C4:C5:C6";
