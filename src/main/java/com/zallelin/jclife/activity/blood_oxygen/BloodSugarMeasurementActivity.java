@@ -270,15 +270,15 @@ public class BloodSugarMeasurementActivity extends BaseActivity {
                 @Override
                 public void run() {
                     measurementCount++;
-                    String test = null;
+                    String dots = null;
                     if (measurementCount == 1) {
-                        test = ".";
+                        dots = ".";
                     } else if (measurementCount == 2) {
-                        test = "..";
+                        dots = "..";
                     } else if (measurementCount == 3) {
-                        test = "...";
+                        dots = "...";
                     }
-                    tv_measure.setText(getResources().getString(R.string.bloodOxygen_survey9) + test);
+                    tv_measure.setText(getResources().getString(R.string.bloodOxygen_survey9) + dots);
                     if (measurementCount == 3) {
                         measurementCount = 0;
                     }
