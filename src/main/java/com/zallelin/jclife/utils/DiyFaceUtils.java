@@ -127,15 +127,15 @@ public class DiyFaceUtils{
             if (TextUtils.isEmpty(fontNameBox[k])) {
 
             } else {
-                int ss = checkNewFont(fontNameBox[k], fontSizeBox[k], fontBoldBox[k]);
-                if (ss == -1) {
+                int fontIndex = checkNewFont(fontNameBox[k], fontSizeBox[k], fontBoldBox[k]);
+                if (fontIndex == -1) {
                     fontBufName[fontBufID] = fontNameBox[k];
                     fontBufText[fontBufID] = getFontType(k);
                     fontBufSize[fontBufID] = fontSizeBox[k];
                     fontBufType[fontBufID] = fontBoldBox[k];
                     fontBufID++;
                 } else {
-                    fontBufText[ss] = checkBuf(fontBufText[ss], getFontType(k));
+                    fontBufText[fontIndex] = checkBuf(fontBufText[fontIndex], getFontType(k));
                 }
             }
 
@@ -179,8 +179,8 @@ public class DiyFaceUtils{
             if (TextUtils.isEmpty(fontNameBox[k])) {
 
             } else {
-                int ss = findFontID(fontNameBox[k], fontBoldBox[k], fontSizeBox[k]);
-                if (ss == -1) {
+                int fontIndex = findFontID(fontNameBox[k], fontBoldBox[k], fontSizeBox[k]);
+                if (fontIndex == -1) {
                     Log.i(TAG, "getDiyFaceByteArray: 字体程序错误,找不到对应字体 003");
                     // This return gives back the untrimmed 1 MB buffer with no MD5.
                     return mainPageBuf;
@@ -190,7 +190,7 @@ public class DiyFaceUtils{
                 // the mode (0 or 1), bytes 3..5 the RGB color, and bytes 6..13 two little-endian
                 // points. Bytes 14..15 stay zero.
                 mainPageBuf[32 + useXACount * 16 + 0] = (byte) v1;
-                mainPageBuf[32 + useXACount * 16 + 1] = (byte) ss;
+                mainPageBuf[32 + useXACount * 16 + 1] = (byte) fontIndex;
 
                 String mMode=fontModeBox[k] ;
                 if(mMode==""){
