@@ -697,15 +697,15 @@ public class ThirdDataActivity extends BaseActivity {
      * time from being saved.
      */
     private void Upload(StravasTokenInfo info,PathRecord pathRecord, File file, String time, int a ) {
-        String daa = pathRecord.getExerciseMode() == 0 ? "run" : "ride";
+        String typeName = pathRecord.getExerciseMode() == 0 ? "run" : "ride";
         String activity = pathRecord.getExerciseMode() == 0 ? "Run" : "Ride";
         Map<String, RequestBody> map1 = new HashMap<>();
-        RequestBody name = RequestBody.create(MediaType.parse("text/plain"), daa);
+        RequestBody name = RequestBody.create(MediaType.parse("text/plain"), typeName);
         RequestBody external_id = RequestBody.create(MediaType.parse("text/plain"), info.getAthlete().getId() + "");
         RequestBody data_type = RequestBody.create(MediaType.parse("text/plain"), "gpx");
         RequestBody trainer = RequestBody.create(MediaType.parse("text/plain"), "0");
         RequestBody commute = RequestBody.create(MediaType.parse("text/plain"), "0");
-        RequestBody description = RequestBody.create(MediaType.parse("text/plain"), daa);
+        RequestBody description = RequestBody.create(MediaType.parse("text/plain"), typeName);
         map1.put("activity_type", RequestBody.create(MediaType.parse("text/plain"), activity));
         map1.put("name", name);
         map1.put("external_id", external_id);
