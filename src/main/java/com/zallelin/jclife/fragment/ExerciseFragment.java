@@ -887,14 +887,14 @@ public class ExerciseFragment extends BaseFragment implements ExerciseModeAdapte
      */
     private float[] getShowSleepData(int[] sleepData) {
         float[] showSleepData = new float[sleepData.length];
-        int iSelectedData = sleepData.length;
-        for (int i = 0; i < iSelectedData; i++) {
+        int slotCount = sleepData.length;
+        for (int i = 0; i < slotCount; i++) {
             float num = 0;
             int temp = 5;
             float count = 0;
             for (int j = 0; j < temp; j++) {
                 int index = i + j;
-                if (index < iSelectedData) {
+                if (index < slotCount) {
                     int data = sleepData[index];
                     if (data != -1) {
                         num += data;
