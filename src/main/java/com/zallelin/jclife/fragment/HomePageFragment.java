@@ -915,7 +915,7 @@ public class HomePageFragment extends BaseFragment implements RecyclerViewBaseAd
      */
     private List<Integer> getSleepData(int[] lightData) {           //取到每个时间段的起始索引和结束索引
         List<Integer> sleepData = new ArrayList<>();
-        int mlter = 0;
+        int emptyRun = 0;
         int end = -1;
         for (int i = 0; i < lightData.length; i++) {
             if (lightData[i] != -1) {
@@ -923,13 +923,13 @@ public class HomePageFragment extends BaseFragment implements RecyclerViewBaseAd
                     sleepData.add(i);
                     end = i;
                 }
-                mlter = 0;
+                emptyRun = 0;
             } else {
-                mlter++;
-                if (mlter == 6) {               //小于6 不会被分割成多组数据
+                emptyRun++;
+                if (emptyRun == 6) {               //小于6 不会被分割成多组数据
                     if (end != -1) {
                         sleepData.add(i - 5);
-                        mlter = 0;
+                        emptyRun = 0;
                         end = -1;
                     }
                 }
