@@ -824,15 +824,15 @@ public class HomePageFragment extends BaseFragment implements RecyclerViewBaseAd
         // Total sleep minutes is the sum of all run counts. Example: runs of 30, 45 and 15 give
         // 90.
         if(sleepfordatas.size()!=0){
-            int hha=0;
-            for(int kk=0;kk<sleepfordatas.size();kk++){
-                for(int jj=0;jj<sleepfordatas.get(kk).size();jj++){
-                    hha+=sleepfordatas.get(kk).get(jj).getCount();
+            int totalMinutes=0;
+            for(int i=0;i<sleepfordatas.size();i++){
+                for(int j=0;j<sleepfordatas.get(i).size();j++){
+                    totalMinutes+=sleepfordatas.get(i).get(j).getCount();
                 }
             }
 
-            Log.e("jdna", "hha" + hha);
-            tvHomeSleepTime.setText(DateUtil.getPointSleepTime(getActivity(), hha));
+            Log.e("jdna", "hha" + totalMinutes);
+            tvHomeSleepTime.setText(DateUtil.getPointSleepTime(getActivity(), totalMinutes));
         }
         
         //补齐5分钟数据
