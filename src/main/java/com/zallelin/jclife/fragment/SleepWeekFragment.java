@@ -420,7 +420,7 @@ public class SleepWeekFragment extends BaseFragment {
                 int oldSleepValue = 0;
                 int beginIndex = 0;
                 int temp = 0;
-                int sleeper = 0;
+                int slotIndex = 0;
 
                 String sluepDatestring = "";
                 Log.e("sadsadna","sleepDataList:"+sleepstate.size());
@@ -435,9 +435,9 @@ public class SleepWeekFragment extends BaseFragment {
 
                         String time = obj.getTime();
                         // Slot indices are taken relative to date + " 12:00:00".
-                        sleeper =DateUtil.get5MIndexer(time,date+" 12:00:00");
-                        if (sleeper < 0 || sleeper >= originalSleepData.length) continue;
-                        originalSleepData[sleeper] = Integer.parseInt(obj.getDateString());
+                        slotIndex =DateUtil.get5MIndexer(time,date+" 12:00:00");
+                        if (slotIndex < 0 || slotIndex >= originalSleepData.length) continue;
+                        originalSleepData[slotIndex] = Integer.parseInt(obj.getDateString());
 
                     }
 
@@ -449,20 +449,20 @@ public class SleepWeekFragment extends BaseFragment {
                         count++;
 
                         String time = obj.getTime();
-                        sleeper =DateUtil.get5MIndexer(time,date+" 12:00:00");
+                        slotIndex =DateUtil.get5MIndexer(time,date+" 12:00:00");
 
 
                         // This branch is taken again whenever the previous record's index was 0.
                         if (oldSleepValue == 0 && !TextUtils.isEmpty(obj.getDateString())) {
                             //第一组睡眠数据
-                            if(sleeper+5>=1439) continue;
+                            if(slotIndex+5>=1439) continue;
                             sluepDatestring =obj.getDateString();
                             for (int i = 0; i < 5 ; i++) {
-                                originalSleepData[sleeper + i] = Integer.parseInt(obj.getDateString());
+                                originalSleepData[slotIndex + i] = Integer.parseInt(obj.getDateString());
                             }
                         } else {
 
-                            temp = sleeper - oldSleepValue;
+                            temp = slotIndex - oldSleepValue;
                             // A gap of more than 30 slots splits the night. The previous record
                             // keeps its 5 slots and the gap is set back to -1.
                             if (temp > 30) {
@@ -500,8 +500,8 @@ public class SleepWeekFragment extends BaseFragment {
                                         continue;
                                     }
                                     //防止边界没有数据的情况
-                                    if(sleeper+i>=1439) break;
-                                    originalSleepData[sleeper + i] = Integer.parseInt(sluepDatestring);
+                                    if(slotIndex+i>=1439) break;
+                                    originalSleepData[slotIndex + i] = Integer.parseInt(sluepDatestring);
                                 }
 
                             }
@@ -510,7 +510,7 @@ public class SleepWeekFragment extends BaseFragment {
 
                         // Every record, including those skipped by continue, moves the reference
                         // index.
-                        oldSleepValue = sleeper;
+                        oldSleepValue = slotIndex;
                     }
 
                 }
@@ -750,30 +750,30 @@ public class SleepWeekFragment extends BaseFragment {
             int count = 0;
             int oldSleepValue = 0;
             int temp = 0;
-            int sleeper = 0;
+            int slotIndex = 0;
             String sluepDatestring = "";
             List<SleepData> list=deleteExpData?Utils.newdata(mSleepdatas):mSleepdatas;
 
             for (SleepData obj : list) {
                 count++;
                 String timestring = obj.getTime();
-                sleeper = DateUtil.get5MIndexer(timestring,time+" 12:00:00");
+                slotIndex = DateUtil.get5MIndexer(timestring,time+" 12:00:00");
 
                 // Unlike the inline version, the first record at index 0 or out of range ends the
                 // loop for the rest of the list.
-                if (sleeper <= 0 || sleeper >= 1440) {
+                if (slotIndex <= 0 || slotIndex >= 1440) {
                     break;
                 }
                 if (oldSleepValue == 0 && !TextUtils.isEmpty(obj.getDateString())) {
                     //第一组睡眠数据
-                    if(sleeper+5>=1439) continue;
+                    if(slotIndex+5>=1439) continue;
                     sluepDatestring =obj.getDateString();
                     for (int i = 0; i < 5 ; i++) {
-                        originalSleepData[sleeper + i] = Integer.parseInt(obj.getDateString());
+                        originalSleepData[slotIndex + i] = Integer.parseInt(obj.getDateString());
                     }
                 } else {
 
-                    temp = sleeper - oldSleepValue;
+                    temp = slotIndex - oldSleepValue;
                     if (temp > 30) {
                         //5min 中的后一分钟防止边界没有数据的情况
                         for (int i = 0; i < 5; i++) {
@@ -805,27 +805,27 @@ public class SleepWeekFragment extends BaseFragment {
                                 continue;
                             }
                             //防止边界没有数据的情况
-                            if(sleeper+i>=1439) break;
-                            originalSleepData[sleeper + i] = Integer.parseInt(sluepDatestring);
+                            if(slotIndex+i>=1439) break;
+                            originalSleepData[slotIndex + i] = Integer.parseInt(sluepDatestring);
                         }
 
                     }
 
                 }
 
-                oldSleepValue = sleeper;
+                oldSleepValue = slotIndex;
             }
 
         }else {
             List<SleepData> list=deleteExpData?Utils.newdataOneMinute(mSleepdatas):mSleepdatas;
             for(SleepData data:list){
                 String timestring = data.getTime();
-                int sleeper = DateUtil.get5MIndexer(timestring,time+" 12:00:00");
+                int slotIndex = DateUtil.get5MIndexer(timestring,time+" 12:00:00");
                 // One-minute records before the reference time are skipped. Each kept record fills
                 // exactly one slot.
-                if (sleeper < 0)
+                if (slotIndex < 0)
                     continue;
-                originalSleepData[sleeper] = Integer.parseInt(data.getDateString());
+                originalSleepData[slotIndex] = Integer.parseInt(data.getDateString());
             }
         }
 
