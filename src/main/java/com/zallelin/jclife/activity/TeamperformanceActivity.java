@@ -270,49 +270,49 @@ public class TeamperformanceActivity extends BaseActivity {
     /**
      * Describe:重新排序数据
      */
-    private List DataRearrangement(List<Teamperformance>Ww) {
+    private List DataRearrangement(List<Teamperformance>teams) {
             // Lists of zero or one entries are returned as they are.
-            if(Ww.size()<=1){
-                return Ww;
+            if(teams.size()<=1){
+                return teams;
             }
         // Sorts in place by ascending rank, so the caller's list is reordered too, then passes
         // indices 0 and 1 to Utils.swap2.
-        Ww=Soretlist(Ww);
-        return  Utils.swap2(Ww,0,1);
+        teams=Soretlist(teams);
+        return  Utils.swap2(teams,0,1);
     }
 
     /**
      * Bubble sort; strict greater-than keeps entries with equal rank in their original order.
      */
-    private List<Teamperformance> Soretlist(List<Teamperformance> Ww) {
+    private List<Teamperformance> Soretlist(List<Teamperformance> teams) {
         // 比较的轮数
-        for (int i = 0; i < Ww.size() - 1; i++) {
+        for (int i = 0; i < teams.size() - 1; i++) {
             // 每轮比较的次数
-            for (int j = 0; j < Ww.size() - 1 - i; j++) {
+            for (int j = 0; j < teams.size() - 1 - i; j++) {
                 // 如果第一个比第二个大，就交换位置
-                if (Ww.get(j).getRank()> Ww.get(j+1).getRank()) {
-                    Teamperformance temp = Ww.get(j);
-                    Ww.set(j,Ww.get(j+1));
-                    Ww.set(j+1,temp);
+                if (teams.get(j).getRank()> teams.get(j+1).getRank()) {
+                    Teamperformance temp = teams.get(j);
+                    teams.set(j,teams.get(j+1));
+                    teams.set(j+1,temp);
                 }
             }
         }
-        return  Ww;
+        return  teams;
     }
     /**
      * Describe:拆分数据
      */
-    private List<Teamperformance> MyDATA(List<Teamperformance> datatwo,int now) {
+    private List<Teamperformance> MyDATA(List<Teamperformance> teams,int now) {
         // Fewer than three entries are shown in full; otherwise exactly three around now, and a
         // now outside 1 to size-2 throws IndexOutOfBoundsException.
-        if(datatwo.size()<3){
-            return datatwo;
+        if(teams.size()<3){
+            return teams;
         }else{
-            List<Teamperformance> Myeasy=new ArrayList<>();
-            Myeasy.add(datatwo.get(now-1));
-            Myeasy.add(datatwo.get(now));
-            Myeasy.add(datatwo.get(now+1));
-            return  Myeasy;
+            List<Teamperformance> visibleTeams=new ArrayList<>();
+            visibleTeams.add(teams.get(now-1));
+            visibleTeams.add(teams.get(now));
+            visibleTeams.add(teams.get(now+1));
+            return  visibleTeams;
         }
 
     }
