@@ -222,7 +222,7 @@ public class ThirdDataActivity extends BaseActivity {
                 // The explanation dialog appears until the user picks its "refresh" button, which
                 // is the only place this flag is set.
                 if(!SharedPreferenceUtils.getBoolean("shsowdialog",false)){
-                    ishsowdiag();
+                    showSportDialog();
                 }else{
 
                     if (Utils.checkNetWork(ThirdDataActivity.this)) {
@@ -259,7 +259,7 @@ public class ThirdDataActivity extends BaseActivity {
                 }).setCancelable(false).show();
     }
 
-    private void ishsowdiag(){
+    private void showSportDialog(){
         sportdailog.show();
         Button refresh = (Button) sportdailog.getmView().findViewById(R.id.refresh);
         Button start = (Button) sportdailog.getmView().findViewById(R.id.start);
