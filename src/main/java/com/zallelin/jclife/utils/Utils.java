@@ -1856,12 +1856,12 @@ public class Utils {
         return womenHealth;
     }
 
-    public static void SetContactButton(Context context, CheckBox chao, int Resourceid) {
+    public static void SetContactButton(Context context, CheckBox checkBox, int Resourceid) {
 
         Drawable drawableFile = ContextCompat.getDrawable(context, Resourceid);
         int dimen = context.getResources().getDimensionPixelSize(R.dimen.dp_20);
         drawableFile.setBounds(0,0,dimen,dimen);
-        chao.setCompoundDrawables(null,drawableFile,null,null);
+        checkBox.setCompoundDrawables(null,drawableFile,null,null);
     }
     public static void setEditTextInhibitInputSpaceLenth(EditText editText,int length){
         InputFilter specialCharacters = new InputFilter() {
