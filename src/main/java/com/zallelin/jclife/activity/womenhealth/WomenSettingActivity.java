@@ -245,8 +245,8 @@ public class WomenSettingActivity extends BaseActivity {
      * Returns true when start time, cycle length and period length all match; other fields are
      * ignored. A null start time only matches another null start time.
      */
-    protected boolean NoChang(WomenHealth start,WomenHealth endg){
-        return (start.getMenstrualPeriod_StartTime()==null ? endg.getMenstrualPeriod_StartTime()==null : start.getMenstrualPeriod_StartTime().equals(endg.getMenstrualPeriod_StartTime()))&&start.getMenstrualPeriod_Lenth()==endg.getMenstrualPeriod_Lenth()&&start.getMenstrualPeriod_Period()==endg.getMenstrualPeriod_Period();
+    protected boolean NoChang(WomenHealth start,WomenHealth end){
+        return (start.getMenstrualPeriod_StartTime()==null ? end.getMenstrualPeriod_StartTime()==null : start.getMenstrualPeriod_StartTime().equals(end.getMenstrualPeriod_StartTime()))&&start.getMenstrualPeriod_Lenth()==end.getMenstrualPeriod_Lenth()&&start.getMenstrualPeriod_Period()==end.getMenstrualPeriod_Period();
     }
 
     List<String> yearList = new ArrayList<>();
