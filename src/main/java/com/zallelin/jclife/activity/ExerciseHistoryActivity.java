@@ -514,13 +514,13 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
         mapRecordDetail.onDestroy();
         isshoewHeart = isshoewStep = false;
     }
-    private void addOriginTrace(LatLng venuLatLng, LatLng cochLatLng, List<LatLng> sourceList) {
+    private void addOriginTrace(LatLng startLatLng, LatLng endLatLng, List<LatLng> sourceList) {
         if (aMap == null) return;
         aMap.addPolyline(new PolylineOptions()
                 .color(Color.GREEN).addAll(sourceList));
         //添加起点终点图标
-        aMap.addMarker(new MarkerOptions().position(venuLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.start)));
-        aMap.addMarker(new MarkerOptions().position(cochLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.end)));
+        aMap.addMarker(new MarkerOptions().position(startLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.start)));
+        aMap.addMarker(new MarkerOptions().position(endLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.end)));
         try {
             aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(getBounds(), 80));
         } catch (Exception e) {

@@ -662,13 +662,13 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
      *
      * @param sourceList
      */
-    private void addOriginTrace(LatLng venuLatLng, LatLng cochLatLng, List<LatLng> sourceList) {
+    private void addOriginTrace(LatLng startLatLng, LatLng endLatLng, List<LatLng> sourceList) {
         if (googleMap == null) return;
         googleMap.addPolyline(new PolylineOptions()
                 .color(Color.GREEN).addAll(sourceList));
         //添加起点终点图标
-        googleMap.addMarker(new MarkerOptions().position(venuLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.start)));
-        googleMap.addMarker(new MarkerOptions().position(cochLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.end)));
+        googleMap.addMarker(new MarkerOptions().position(startLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.start)));
+        googleMap.addMarker(new MarkerOptions().position(endLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.end)));
         try {
             // newLatLngBounds throws if the map has not been laid out yet; the catch then leaves
             // the camera where it is. The bounds cover all accepted points, with 80 px padding.
