@@ -720,13 +720,13 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
 
 
         int heartHistortDuration = Integer.valueOf(pathRecord.getMDuration());
-        float mheartHistoryDiatance = TextUtils.isEmpty(pathRecord.getMStep()) ? 0 : Float.valueOf(pathRecord.getMStep());
+        float totalSteps = TextUtils.isEmpty(pathRecord.getMStep()) ? 0 : Float.valueOf(pathRecord.getMStep());
         float durationFloat = heartHistortDuration;
-        int speed = (int) (mheartHistoryDiatance * 60 / durationFloat);
+        int speed = (int) (totalSteps * 60 / durationFloat);
 
-        String speedton = getString(R.string.avg) + speed + "steps/m";
+        String cadenceText = getString(R.string.avg) + speed + "steps/m";
 
-        btTrackhistoryAvghz.setText(getPaceSpannable(speedton, "" + speed));
+        btTrackhistoryAvghz.setText(getPaceSpannable(cadenceText, "" + speed));
 
 
 

@@ -898,13 +898,13 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
         int heartHistortDuration = Integer.valueOf(pathRecord.getMDuration());
         // Average cadence in steps per minute, from total steps and duration in seconds. For
         // example, 3000 steps over 1800 s gives 100.
-        float mheartHistoryDiatance = TextUtils.isEmpty(pathRecord.getMStep()) ? 0 : Float.valueOf(pathRecord.getMStep());
+        float totalSteps = TextUtils.isEmpty(pathRecord.getMStep()) ? 0 : Float.valueOf(pathRecord.getMStep());
         float durationFloat = heartHistortDuration;
-        int speed = (int) (mheartHistoryDiatance * 60 / durationFloat);
+        int speed = (int) (totalSteps * 60 / durationFloat);
 
-        String speedton = getString(R.string.avg) + speed + "steps/m";
+        String cadenceText = getString(R.string.avg) + speed + "steps/m";
 
-        btTrackhistoryAvghz.setText(getPaceSpannable(speedton, "" + speed));
+        btTrackhistoryAvghz.setText(getPaceSpannable(cadenceText, "" + speed));
 
 
 
