@@ -778,25 +778,25 @@ public class DiyFaceUtils{
         int id = 0;
         char[] b1 = buf1.toCharArray();
         char[] b2 = buf2.toCharArray();
-        char zz = 32;
+        char ch = 32;
         for (int i = 32; i < 128; i++) {
             boolean find = false;
             for (int k = 0; k < b1.length; k++) {
-                if (b1[k] == zz) {
+                if (b1[k] == ch) {
                     find = true;
-                    m[id++] = zz;
+                    m[id++] = ch;
                     break;
                 }
             }
             if (find == false) {
                 for (int k = 0; k < b2.length; k++) {
-                    if (b2[k] == zz) {
-                        m[id++] = zz;
+                    if (b2[k] == ch) {
+                        m[id++] = ch;
                         break;
                     }
                 }
             }
-            zz++;
+            ch++;
         }
         m[id] = 0;
 
