@@ -648,9 +648,9 @@ public class DiyFaceUtils{
         String trimTxt = fntTxt.trim();
         //"."的高度按".0"计算
         Rect fm = getTextRect(textPaint, trimTxt.equals(".") ? fntTxt.concat("0") : trimTxt);
-        int ii = fm.height() / 2;
+        int halfHeight = fm.height() / 2;
         tSize = getBaseline(textPaint);
-        tSize += ii;
+        tSize += halfHeight;
         canvas.drawText(trimTxt, 0, tSize + 2, textPaint);
 
 
