@@ -615,11 +615,9 @@ public class DiyFaceUtils{
      */
     public boolean showFontUnicode(int iA, String fontName, int fontSize, String fontT) {
         byte[] text = new byte[2];
-        int t1;
         if (iA > 256) {
-            t1 = iA;
-            text[1] = (byte) (t1 / 256);
-            text[0] = (byte) (t1 % 256);
+            text[1] = (byte) (iA / 256);
+            text[0] = (byte) (iA % 256);
         } else {
             text[0] = (byte) (iA % 256);
             text[1] = 0;
