@@ -67,7 +67,7 @@ public class CircleProgress extends View {
         context.obtainStyledAttributes(attrs, R.styleable.mCicleProgress);
 
         width = ScreenUtils.getScreenWidth(context) / 2;
-        bigSqure = (int) ScreenUtils.dip2px(context, 75);
+        bigSqure = ScreenUtils.dip2px(context, 75);
         circleRadius = ScreenUtils.dip2px(context, 4);
         height = ScreenUtils.dip2px(context, 30);
         strokeWidth = ScreenUtils.dip2px(context, 15);
@@ -352,8 +352,7 @@ public class CircleProgress extends View {
 
     public void updateGoal(float progress) {
         // This is 0 until updateGoal(int, float) has run.
-        int currentStep = lastStep;
-        updateText(currentStep, progress);
+        updateText(lastStep, progress);
     }
 
     public void update(int step, String bottomStr, String topStr) {
