@@ -216,8 +216,7 @@ public class HealthHistoryDayFragment extends BaseFragment {
          int min = 300;
          int sum=0;
          int sizeCount=0;
-         int minto=1440;
-         int[]stepDatas=new int[minto];
+         int[]stepDatas=new int[1440];
          List<HealthData>healthDataList=listDays;
          List<HealthData>deletList=new ArrayList<>();
          for (int i=0;i<healthDataList.size();i++){
