@@ -125,8 +125,7 @@ public class WatchFaceStyleAdapter extends RecyclerViewBaseAdapter {
 
 	@Override
 	protected int getLayoutId(int viewType) {
-		int layoutId = R.layout.item_watchface_style;
-		return layoutId;
+		return R.layout.item_watchface_style;
 	}
 
 	public class WatchDaceStyleViewHolder extends BaseViewHolder {
