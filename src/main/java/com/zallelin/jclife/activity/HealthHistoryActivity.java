@@ -366,8 +366,7 @@ public class HealthHistoryActivity extends BaseActivity {
         Locale locale = getResources().getConfiguration().locale;
         String language = locale.getLanguage();
         long dateLong = DateUtil.getDateLong(monthDate);
-        String dateStrings = DateUtil.getFormatTimeString(dateLong, "yyyy-MM");
-        return dateStrings;
+        return DateUtil.getFormatTimeString(dateLong, "yyyy-MM");
 
     }
     /**
