@@ -124,14 +124,14 @@ public class TeamperformanceActivity extends BaseActivity {
                         if (mLinearLayoutManager.getPosition(child) != centre) {
                             RelativeLayout compatTv = (RelativeLayout) child.findViewById(R.id.teamRt);
                             ViewGroup.LayoutParams lp = compatTv.getLayoutParams();
-                            lp.height = (int) (ScreenUtils.dip2px(TeamperformanceActivity.this, 136));
+                            lp.height = ScreenUtils.dip2px(TeamperformanceActivity.this, 136);
                             compatTv.setLayoutParams(lp);
                             compatTv.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                             compatTv.setVerticalGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                         } else {
                             RelativeLayout compatTv = (RelativeLayout) child.findViewById(R.id.teamRt);
                             ViewGroup.LayoutParams lp = compatTv.getLayoutParams();
-                            lp.height = (int) (ScreenUtils.dip2px(TeamperformanceActivity.this,150));
+                            lp.height = ScreenUtils.dip2px(TeamperformanceActivity.this,150);
                             compatTv.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                             compatTv.setVerticalGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                             compatTv.setLayoutParams(lp);
