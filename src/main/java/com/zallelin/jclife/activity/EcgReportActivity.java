@@ -393,8 +393,7 @@ public class EcgReportActivity extends AppCompatActivity {
         if (needFilter) {
             List<Double> filterEcgs = new ArrayList<>();
             for (Double ecg : data) {
-                Double ecgData = (double) ResolveUtil.filterEcgData(ecg);
-                filterEcgs.add(ecgData);
+                filterEcgs.add(ResolveUtil.filterEcgData(ecg));
             }
             showEcgChart(filterEcgs, 1000, -1000);
         } else {
