@@ -1695,7 +1695,7 @@ public class SingleDealData {
 	public static byte[] setMotSign(MotSign motSign) {
 		byte[] cmd = new byte[16];
 		cmd[0] = 0x36;
-		cmd[1] = (byte) (int) motSign.getMotValue();
+		cmd[1] = (byte) motSign.getMotValue();
 		crcValue(cmd);
 		return cmd;
 	}
