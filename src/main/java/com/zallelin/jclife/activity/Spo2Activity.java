@@ -224,10 +224,10 @@ public class Spo2Activity extends BaseActivity {
                 ScreenUtils.shareFile(this, llScrollView, rgHistory, rlTitle);
                 break;
             case R.id.bt_data_month_nextMonth:
-                showDate(1);
+                showDate(Operation_Next);
                 break;
             case R.id.bt_data_month_preMonth:
-                showDate(0);
+                showDate(Operation_Pre);
                 break;
             default:
                 break;
