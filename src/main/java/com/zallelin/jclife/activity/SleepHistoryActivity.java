@@ -79,8 +79,8 @@ public class SleepHistoryActivity extends BaseActivity {
     SleepWeekFragment sleepWeekFragment;
     SleepMonthFragment sleepMonthFragment;
     /**
-     * These values must stay 0, 1 and 2, because FRAGMENT_FLAG and share() compare against the
-     * plain numbers.
+     * The FRAGMENT_SLEEP_* constants are compared in the startTransaction switch and in share().
+     * FRAGMENT_SLEEP_DAY is 0, the initial FRAGMENT_FLAG.
      */
     private static final int FRAGMENT_SLEEP_DAY = 0;
     private static final int FRAGMENT_SLEEP_WEEK = FRAGMENT_SLEEP_DAY + 1;
@@ -100,8 +100,8 @@ public class SleepHistoryActivity extends BaseActivity {
                 sleepMonthFragment = (SleepMonthFragment) fragment;
             }
         }
-        // The day tab is shown first, matching the initial FRAGMENT_FLAG of 0.
-        startTransaction(0);
+        // The day tab is shown first; FRAGMENT_FLAG starts at 0, which is FRAGMENT_SLEEP_DAY.
+        startTransaction(FRAGMENT_SLEEP_DAY);
         rgHistory.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -201,11 +201,11 @@ public class SleepHistoryActivity extends BaseActivity {
     private void share() {
         // The fragment for the current flag is never null here, because startTransaction sets the
         // flag and creates any missing fragment in the same call.
-        if (FRAGMENT_FLAG == 0) {//0day,1week,2month
+        if (FRAGMENT_FLAG == FRAGMENT_SLEEP_DAY) {//0day,1week,2month
             sleepDayFragment.shoot(rgHistory,llTitle);
-        } else if (FRAGMENT_FLAG == 2) {
+        } else if (FRAGMENT_FLAG == FRAGMENT_SLEEP_MONTH) {
             sleepMonthFragment.shoot(rgHistory,llTitle);
-        } else if (FRAGMENT_FLAG == 1) {
+        } else if (FRAGMENT_FLAG == FRAGMENT_SLEEP_WEEK) {
             sleepWeekFragment.shoot(rgHistory,llTitle);
         }
 
