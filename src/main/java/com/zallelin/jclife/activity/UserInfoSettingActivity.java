@@ -148,19 +148,19 @@ public class UserInfoSettingActivity extends BaseActivity {
         // count chooses which field is read back from the widgets. The other fields keep the
         // values loaded in initData or set by earlier steps.
         switch (count){
-            case 0:
+            case mode_icon:
                 // The icon step saves nothing else; it uploads and closes.
                 updateUserIcon();
                 finish();
                 return;
-            case 1:
+            case mode_nickname:
                 if (TextUtils.isEmpty(etSetuserinfoName.getText())){
                     showToast(getResources().getString(R.string.enternickname));
                     return;
                 }
                 nickName=etSetuserinfoName.getText().toString().trim();
                 break;
-            case 3:
+            case mode_height:
                 int currentHeightItem=wheelViewSetuserinfo1.getCurrentItem();
                 String heightStr=heightList.get(currentHeightItem);
                 if (heightUnit==1){
@@ -182,7 +182,7 @@ public class UserInfoSettingActivity extends BaseActivity {
                 // above uses the value that heightLabelListener keeps current.
                 heightLabel=wheelViewSetuserinfo2.getCurrentItem();
                 break;
-            case 4:
+            case mode_weight:
                 int currentWeightItem=wheelViewSetuserinfo1.getCurrentItem();
                 weightLabel =wheelViewSetuserinfo2.getCurrentItem();
                 weight=Integer.valueOf(weightList.get(currentWeightItem));
@@ -199,7 +199,7 @@ public class UserInfoSettingActivity extends BaseActivity {
                     SharedPreferenceUtils.setSpInteger("zallelin_jclife_app_0KEY_En_WEIGHT",new BigDecimal(weight/0.454f).setScale(0,BigDecimal.ROUND_HALF_UP).intValue());
                 }
                 break;
-            case 5:
+            case mode_birthday:
                 birthday=yearList.get(wheelAdapter.getCurrentItem())+"-"+monthList.get(wheelAdapter2.getCurrentItem())+"-"+ dayList.get(wheelAdapter3.getCurrentItem());
                 break;
         }
@@ -439,14 +439,14 @@ public class UserInfoSettingActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId){
                     case R.id.rb_female:
-                        if (count==2){
+                        if (count==mode_gender){
                             gender=1;
                         }else {
                             hand=1;
                         }
                         break;
                     case R.id.rb_male:
-                        if (count==2){
+                        if (count==mode_gender){
                             gender=0;
                         }else {
                             hand=0;
@@ -473,7 +473,7 @@ public class UserInfoSettingActivity extends BaseActivity {
                 }
                 // Last step: builds the birthday, opens the main screen, clears the first-run
                 // flag, then saves. Saving finishes this activity.
-                if (count==5){
+                if (count==mode_birthday){
                     birthday=yearList.get(wheelAdapter.getCurrentItem())+"-"+monthList.get(wheelAdapter2.getCurrentItem())+"-"+ dayList.get(wheelAdapter3.getCurrentItem());
                     Intent intent=new Intent(this,MainActivity.class);
                     startActivity(intent);
@@ -481,7 +481,7 @@ public class UserInfoSettingActivity extends BaseActivity {
                     saveUserInfo();
                 }else {
                     nickName=etSetuserinfoName.getText().toString().trim();
-                    if (count==1){
+                    if (count==mode_nickname){
                         if (TextUtils.isEmpty(nickName)){
                             showToast(getString(R.string.fill_all_info));
                             return;
@@ -489,7 +489,7 @@ public class UserInfoSettingActivity extends BaseActivity {
                     }
                     // The icon step uploads the current crop before moving on. Nothing stops the
                     // user advancing without choosing an icon.
-                    if (count==0){
+                    if (count==mode_icon){
                         updateUserIcon();
                     }
                     count++;
