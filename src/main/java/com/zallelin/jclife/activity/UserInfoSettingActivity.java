@@ -183,21 +183,7 @@ public class UserInfoSettingActivity extends BaseActivity {
                 heightLabel=wheelViewSetuserinfo2.getCurrentItem();
                 break;
             case mode_weight:
-                int currentWeightItem=wheelViewSetuserinfo1.getCurrentItem();
-                weightLabel =wheelViewSetuserinfo2.getCurrentItem();
-                weight=Integer.valueOf(weightList.get(currentWeightItem));
-                if (weightUnit==1){
-                    // In lb mode the picked pound value is stored before it is turned into kg. For
-                    // example, 151 lb * 0.454 = 68.55, which rounds to 69 kg. Converting back
-                    // would show 69 / 0.454 = 151.98, which rounds to 152, so keeping 151 lets the
-                    // lb wheel reopen on the value the user picked.
-                    SharedPreferenceUtils.setSpInteger("zallelin_jclife_app_0KEY_En_WEIGHT",weight);
-                    weight=new BigDecimal(weight*0.454f).setScale(0,BigDecimal.ROUND_HALF_UP).intValue();
-                }else {
-                    // In kg mode the pound equivalent is stored instead. For example, 68 kg /
-                    // 0.454 = 149.78 is stored as 150.
-                    SharedPreferenceUtils.setSpInteger("zallelin_jclife_app_0KEY_En_WEIGHT",new BigDecimal(weight/0.454f).setScale(0,BigDecimal.ROUND_HALF_UP).intValue());
-                }
+                readWeightWheels();
                 break;
             case mode_birthday:
                 birthday=yearList.get(wheelAdapter.getCurrentItem())+"-"+monthList.get(wheelAdapter2.getCurrentItem())+"-"+ dayList.get(wheelAdapter3.getCurrentItem());
@@ -799,6 +785,28 @@ public class UserInfoSettingActivity extends BaseActivity {
     }
 
     /**
+     * Reads the weight and its unit label from the wheels into weight, in kg, and stores the
+     * pound value under KEY_En_WEIGHT.
+     */
+    private void readWeightWheels() {
+        int currentWeightItem=wheelViewSetuserinfo1.getCurrentItem();
+        weightLabel =wheelViewSetuserinfo2.getCurrentItem();
+        weight=Integer.valueOf(weightList.get(currentWeightItem));
+        if (weightUnit==1){
+            // In lb mode the picked pound value is stored before it is turned into kg. For
+            // example, 151 lb * 0.454 = 68.55, which rounds to 69 kg. Converting back would show
+            // 69 / 0.454 = 151.98, which rounds to 152, so keeping 151 lets the lb wheel reopen on
+            // the value the user picked.
+            SharedPreferenceUtils.setSpInteger("zallelin_jclife_app_0KEY_En_WEIGHT",weight);
+            weight=new BigDecimal(weight*0.454f).setScale(0,BigDecimal.ROUND_HALF_UP).intValue();
+        }else {
+            // In kg mode the pound equivalent is stored instead. For example, 68 kg / 0.454 =
+            // 149.78 is stored as 150.
+            SharedPreferenceUtils.setSpInteger("zallelin_jclife_app_0KEY_En_WEIGHT",new BigDecimal(weight/0.454f).setScale(0,BigDecimal.ROUND_HALF_UP).intValue());
+        }
+    }
+
+    /**
      * Fills the three birthday wheels. Changing the year or month rebuilds the month and day lists
      * so that future dates cannot be chosen.
      */
@@ -808,15 +816,7 @@ public class UserInfoSettingActivity extends BaseActivity {
             // In the new-user flow this is the only place the weight wheels are read. It must run
             // before the wheels below are given year and month adapters, or year positions would
             // be read as weight.
-            int currentWeightItem=wheelViewSetuserinfo1.getCurrentItem();
-            weight=Integer.valueOf(weightList.get(currentWeightItem));
-            weightLabel =wheelViewSetuserinfo2.getCurrentItem();
-            if (weightUnit==1){
-                SharedPreferenceUtils.setSpInteger("zallelin_jclife_app_0KEY_En_WEIGHT",weight);
-                weight=new BigDecimal(weight*0.454f).setScale(0,BigDecimal.ROUND_HALF_UP).intValue();
-            }else {
-                SharedPreferenceUtils.setSpInteger("zallelin_jclife_app_0KEY_En_WEIGHT",new BigDecimal(weight/0.454f).setScale(0,BigDecimal.ROUND_HALF_UP).intValue());
-            }
+            readWeightWheels();
         }
         wheelAdapter = new MyWheelAdapter(this, yearList, yearItem, 24, 14);
         wheelViewSetuserinfo1.setLabel(getString(R.string.birthday_year));
