@@ -147,8 +147,8 @@ public class ContactPersonActivity extends BaseActivity {
                         // only told to clear its contacts.
                         ContactDaoManager.deleteAll();
                         SendContontact(contactDataList);
-                        if (contactDataList.isEmpty() && BleManager.getInstance().isConnected() && MyApplication.getZallelinDevice() != null && MyApplication.getZallelinDevice().NeedSyncContacts()) {
-                            BleManager.getInstance().writeValue(SingleDealData.DeleteContact());
+                        if (contactDataList.isEmpty()) {
+                            clearWatchContacts();
                         }
                     }
                 }}
@@ -260,12 +260,18 @@ public class ContactPersonActivity extends BaseActivity {
                 contactData.setUserId(NetWorkUtil.getUserId());
             }
             ContactDaoManager.insertData(contactDataList);
-            // The device is touched only when connected and the device type asks for contact sync.
-            // Only the DeleteContact command is written here.
-            if (BleManager.getInstance().isConnected() && MyApplication.getZallelinDevice() != null && MyApplication.getZallelinDevice().NeedSyncContacts()) {
-                BleManager.getInstance().writeValue(SingleDealData.DeleteContact());
-            }
+            clearWatchContacts();
 
+        }
+    }
+
+    /**
+     * The device is touched only when connected and the device type asks for contact sync. Only
+     * the DeleteContact command is written here.
+     */
+    private void clearWatchContacts() {
+        if (BleManager.getInstance().isConnected() && MyApplication.getZallelinDevice() != null && MyApplication.getZallelinDevice().NeedSyncContacts()) {
+            BleManager.getInstance().writeValue(SingleDealData.DeleteContact());
         }
     }
 
