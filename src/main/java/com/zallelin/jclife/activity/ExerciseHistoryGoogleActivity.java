@@ -651,9 +651,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (gpsDisposable != null) {
-            gpsDisposable.dispose();
-        }
+        unSubscribe(gpsDisposable);
         isshoewHeart = isshoewStep = false;
     }
 

@@ -380,9 +380,7 @@ public class Spo2Activity extends BaseActivity {
 
         // The data is queried on the io thread. The map is cleared, filled by initSpo2Data and
         // read in setWeekHealthViewData only in onComplete, back on the main thread.
-        if (findDataDisposable != null) {
-            findDataDisposable.dispose();
-        }
+        unSubscribe(findDataDisposable);
         final List<Spo2Data> result = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override

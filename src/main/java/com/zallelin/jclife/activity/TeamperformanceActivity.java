@@ -337,8 +337,6 @@ public class TeamperformanceActivity extends BaseActivity {
             // Clears the pending scroll callback so it cannot reach the views after destroy.
             handler.removeCallbacksAndMessages(null);
         }
-        if (finishDisposable != null) {
-            finishDisposable.dispose();
-        }
+        unSubscribe(finishDisposable);
     }
 }

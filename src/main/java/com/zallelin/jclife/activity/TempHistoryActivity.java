@@ -389,9 +389,7 @@ public class TempHistoryActivity extends BaseActivity {
      */
     private void findData(final String startDate, final String lastDate, final String[] dates) {
         // A newer load replaces the previous one, whose result is no longer shown.
-        if (findDataDisposable != null) {
-            findDataDisposable.dispose();
-        }
+        unSubscribe(findDataDisposable);
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {

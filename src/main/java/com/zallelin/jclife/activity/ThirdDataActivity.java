@@ -123,9 +123,7 @@ public class ThirdDataActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (busDisposable != null) {
-            busDisposable.dispose();
-        }
+        unSubscribe(busDisposable);
         super.onDestroy();
     }
 

@@ -271,9 +271,7 @@ public class HealthHistoryWeekFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (queryDisposable != null) {
-            queryDisposable.dispose();
-        }
+        unSubscribe(queryDisposable);
         unbinder.unbind();
 
 
@@ -290,9 +288,7 @@ public class HealthHistoryWeekFragment extends BaseFragment {
         lineChartViewHealthWeek.setVisibility(parm1 == 1 ? View.GONE : View.VISIBLE);
         // The per-day map and the status counts are reset on the io thread, under the lock,
         // before the background query fills them again.
-        if (queryDisposable != null) {
-            queryDisposable.dispose();
-        }
+        unSubscribe(queryDisposable);
         // The query and the aggregation run on the io thread and write healthDataList,
         // statusArray, dateHashMap and the blood pressure fields. They are read back only in
         // onComplete on the main thread.

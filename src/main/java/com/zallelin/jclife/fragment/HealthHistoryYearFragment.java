@@ -262,9 +262,7 @@ public class HealthHistoryYearFragment extends BaseFragment {
         final String endDate = date.substring(2) + ".12.31";
 
         // A previous query still running is dropped; the maps are refilled below.
-        if (disposable != null) {
-            disposable.dispose();
-        }
+        unSubscribe(disposable);
         // Blood pressure (type 1) shows the status counts and pie. The other types show the
         // monthly line chart instead.
         ConstraintLayoutBp.setVisibility(dataType == 1 ? View.VISIBLE : View.GONE);

@@ -357,9 +357,7 @@ public class RankDayFragment extends BaseFragment {
                     public void onSubscribe(Disposable d) {
                         // Only the latest request's handle is kept. Each date selection disposes
                         // the previous request and replaces it.
-                        if (rankDisposable != null) {
-                            rankDisposable.dispose();
-                        }
+                        unSubscribe(rankDisposable);
                         rankDisposable = d;
                     }
 

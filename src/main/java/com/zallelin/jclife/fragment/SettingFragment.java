@@ -292,10 +292,7 @@ public class SettingFragment extends BaseFragment implements RecyclerViewBaseAda
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (queryUserStateDisposable != null) {
-            queryUserStateDisposable.dispose();
-            queryUserStateDisposable = null;
-        }
+        unSubscribe(queryUserStateDisposable);
         unbinder.unbind();
     }
 

@@ -165,9 +165,7 @@ public class SleepMonthFragment extends BaseFragment {
         btSleepMonthNext.setEnabled(DateUtil.monthEnable(getActivity(), currentCalenderDate));
         // Both maps are cleared before the new month's queries start. Each day task adds only its
         // own entry, so days from the previous month never carry over.
-        if (monthDisposable != null) {
-            monthDisposable.dispose();
-        }
+        unSubscribe(monthDisposable);
         synchronized (mapLock) {
             markHashMap.clear();
             heartRateMap.clear();
@@ -724,9 +722,7 @@ public class SleepMonthFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (monthDisposable != null) {
-            monthDisposable.dispose();
-        }
+        unSubscribe(monthDisposable);
         unbinder.unbind();
     }
     /**

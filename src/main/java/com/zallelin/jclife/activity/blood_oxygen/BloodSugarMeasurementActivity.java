@@ -109,9 +109,7 @@ public class BloodSugarMeasurementActivity extends BaseActivity {
         if (textCountDown != null) {
             textCountDown.cancelTimer();
         }
-        if (uploadDisposable != null) {
-            uploadDisposable.dispose();
-        }
+        unSubscribe(uploadDisposable);
         super.onDestroy();
     }
 
