@@ -163,18 +163,7 @@ public class GaodeSeachAtivity extends BaseActivity implements LocationSource,
         try {
             // 自定义系统定位小蓝点
             if (mLocationClient == null) {
-                mLocationClient = new AMapLocationClient(
-                        getApplicationContext());
-                // Once-location mode gives a single fix per startLocation call. onResume and
-                // activate call it again to get a fresh one.
-                AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
-                // 设置定位监听
-                mLocationClient.setLocationListener(this);
-                // 设置为高精度定位模式
-                mLocationOption.setOnceLocation(true);
-                mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-                // 设置定位参数
-                mLocationClient.setLocationOption(mLocationOption);
+                createLocationClient();
                 // 启动定位
                 mLocationClient.startLocation();
             }
@@ -327,17 +316,27 @@ public class GaodeSeachAtivity extends BaseActivity implements LocationSource,
         mListener = listener;
         try {
             if (mLocationClient == null) {
-                mLocationClient = new AMapLocationClient(getApplicationContext());
-                AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
-                mLocationClient.setLocationListener(this);
-                mLocationOption.setOnceLocation(true);
-                mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-                mLocationClient.setLocationOption(mLocationOption);
+                createLocationClient();
             }
             mLocationClient.startLocation();
         } catch (Exception e) {
 
         }
+    }
+
+    private void createLocationClient() throws Exception {
+        mLocationClient = new AMapLocationClient(
+                getApplicationContext());
+        // Once-location mode gives a single fix per startLocation call. onResume and
+        // activate call it again to get a fresh one.
+        AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
+        // 设置定位监听
+        mLocationClient.setLocationListener(this);
+        // 设置为高精度定位模式
+        mLocationOption.setOnceLocation(true);
+        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        // 设置定位参数
+        mLocationClient.setLocationOption(mLocationOption);
     }
 
     /**
