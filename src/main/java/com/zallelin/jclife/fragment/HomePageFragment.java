@@ -838,7 +838,8 @@ public class HomePageFragment extends BaseFragment implements RecyclerViewBaseAd
         //补齐5分钟数据
         int[] lightData=new int[24*12];
         // 288 five-minute slots for the ring, starting at the same noon. Samples at or beyond slot
-        // 288 stop the loop, as the list is read as time-ordered.
+        // 288 stop the loop, as the list is read as time-ordered. A slot without a sample stays -1.
+        Arrays.fill(lightData, -1);
         for(SleepData sleepData:todayList){
             String time=sleepData.getTime();
             String dateString = sleepData.getDateString();

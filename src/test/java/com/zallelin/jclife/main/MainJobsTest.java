@@ -85,6 +85,7 @@ import com.zallelin.jclife.utils.BleSendSingleton;
 import com.zallelin.jclife.utils.RxBus;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.view.CircleProgress;
+import com.zallelin.jclife.view.SleepCircleProgress;
 import com.zallelin.stub.watch.Watch;
 import com.zallelin.stub.watch.WatchGatt;
 
@@ -307,6 +308,12 @@ public class MainJobsTest extends JobTestBase {
         assertEquals(5210, ring.getLastStep());
         assertEquals("52%", percent.get(ring));
         assertEquals("2" + main.getString(R.string.hour) + "0" + main.getString(R.string.min_label), ((TextView) main.findViewById(R.id.tv_home_sleepTime)).getText().toString());
+        // The sleep ring runs from the night's first five-minute slot after yesterday noon to the first slot after the night.
+        SleepCircleProgress sleepRing = main.findViewById(R.id.SleepCircleProgress);
+        Field goBed = SleepCircleProgress.class.getDeclaredField("goBed"), upBed = SleepCircleProgress.class.getDeclaredField("upBed");
+        goBed.setAccessible(true);
+        upBed.setAccessible(true);
+        assertEquals(Arrays.asList(132, 156), Arrays.asList(goBed.get(sleepRing), upBed.get(sleepRing)));
 
         watch.setLive(7300, 29000, 520, 60, 80, 1800, 365);
         clock.advanceTimeBy(1, TimeUnit.MINUTES);
