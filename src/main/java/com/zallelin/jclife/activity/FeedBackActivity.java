@@ -212,9 +212,6 @@ public class FeedBackActivity extends BaseActivity implements DialogDataListener
                 showToast(emailNumberError);
                 return;
             }
-            // The text field is cleared before the request is sent. It stays empty even if the
-            // server rejects the submission.
-            etAdviceText.setText("");
             String topic=btFeedbackTopic.getText().toString();
             // An empty topic is sent as ".", so the "topic" entry is never blank.
             if(TextUtils.isEmpty(topic)){
@@ -250,10 +247,11 @@ public class FeedBackActivity extends BaseActivity implements DialogDataListener
                 @Override
                 public void onNext(NetResultData resultData) {
                     disMissProgressDialog();
-                    // msgCode 1 means success. 1221 is reported as a bad email format. Any other
-                    // code only dismisses the dialog.
+                    // msgCode 1 means success and clears the text. 1221 is reported as a bad email
+                    // format. Any other code only dismisses the dialog and keeps the text.
                     int code = resultData.getMsgCode();
                     if(code ==1){
+                        etAdviceText.setText("");
                         showFeedBackFinishDialog();
                     }else if(code==1221){
                         String emailNumberError = getString(R.string.email_format_wrong);

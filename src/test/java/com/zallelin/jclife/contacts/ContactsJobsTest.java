@@ -358,7 +358,7 @@ public class ContactsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void feedbackWithoutTextWithABadEmailOrOfflineIsNotSent() throws Exception {
+    public void feedbackWithoutTextWithABadEmailOrOfflineIsNotSentAndAFailedOneKeepsItsText() throws Exception {
         loggedIn();
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         slowClick(feedback, R.id.bt_advice);
@@ -367,6 +367,10 @@ public class ContactsJobsTest extends JobTestBase {
         type(feedback, R.id.et_advice_email, "ann@");
         slowClick(feedback, R.id.bt_advice);
         assertEquals(string(R.string.email_format_wrong), toast());
+        server.stop();
+        type(feedback, R.id.et_advice_email, "ann@example.org");
+        slowClick(feedback, R.id.bt_advice);
+        assertEquals("The strap is loose", text(feedback.findViewById(android.R.id.content), R.id.et_advice_text));
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         type(feedback, R.id.et_advice_email, "ann@example.org");
         slowClick(feedback, R.id.bt_advice);
