@@ -95,6 +95,11 @@ public class ResUpdateDoubleByteActivity extends Activity {
 
     private void init() {
         initByteValue();
+        // The file was missing or empty and initByteValue has already called finish(), so nothing
+        // is subscribed or sent.
+        if(hashMap==null){
+            return;
+        }
         if(TextUtils.isEmpty(address)){
             Log.i(TAG, "onCreate: address null ");
         }

@@ -341,6 +341,14 @@ public class UpdateJobsTest extends JobTestBase {
         assertArrayEquals(bin, watch.file);
         assertEquals(Arrays.asList(0, 1, 2), blocksEnded(0x91, 8));
         assertTrue(update.isFinishing());
+
+        // Without the file the screen closes at once and does not ask the watch for its time.
+        new File(app.getExternalCacheDir(), "fw_1.0.8/color565.bin").delete();
+        long asked = watch.received.stream().filter(v -> Arrays.equals(v, SingleDealData.getDeviceTime())).count();
+        assertTrue(Robolectric.buildActivity(ResUpdateDoubleByteActivity.class).setup().get().isFinishing());
+        settle(300);
+        assertEquals(app.getString(R.string.Wrong_file), ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, watch.received.stream().filter(v -> Arrays.equals(v, SingleDealData.getDeviceTime())).count());
     }
 
     @Test
