@@ -125,9 +125,7 @@ public class Device1963YH25 extends ZallelinDevice {
     public byte[] changeDeviceLanguage(boolean isFollow) {
         byte[] data=new byte[16];
         data[0]=0x03;
-        // When following, byte 14 gets 0x82, not the 0x81 the other models send. Not following is
-        // still 0x80.
-        data[14]=(byte)(isFollow?0x82:0x80);
+        data[14]=(byte)(isFollow?0x81:0x80);
         // This runs on the finished buffer, so any new byte must be set before this call.
         crcValue(data);
         return data;

@@ -268,6 +268,15 @@ public class DeviceJobsTest extends JobTestBase {
         assertFalse(SharedPreferenceUtils.getBoolean("TimeMode", true));
     }
 
+    @Test
+    public void aWatchSetToFollowThePhoneLanguageReadsBackAsFollowing() {
+        connected("Beat One Watch");
+        open(DeviceSettingActivity.class).findViewById(R.id.RadioButton_LanguageOther).performClick();
+        run(100);
+        DeviceSettingActivity again = open(DeviceSettingActivity.class);
+        assertEquals(R.id.RadioButton_LanguageOther, ((RadioGroup) view(again, R.id.RadioGroup_Language)).getCheckedRadioButtonId());
+    }
+
     StatusBarNotification posted(String pkg, String ticker) {
         Notification n = new Notification.Builder(app, "chat").setContentTitle("Ann").setContentText(ticker).setTicker(ticker).build();
         return new StatusBarNotification(pkg, pkg, 1, null, 0, 0, 0, n, android.os.Process.myUserHandle(), 0);
