@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -21,6 +22,7 @@ import com.zallelin.jclife.utils.ResolveData;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -170,7 +172,11 @@ public class HistoryDetailAdapter extends RecyclerView.Adapter {
         tempStringList.add((average)==0?"--":ResolveData.getShowTempUnit((float)(average)));
         tempStringList.add(maxTemp==0?"--":ResolveData.getShowTempUnit(maxTemp));
         tempStringList.add((minTemp==300)?"--":ResolveData.getShowTempUnit(minTemp));
-
+        // Shown under the temp_totalArray titles, in three columns as on the temperature screens.
+        TempTotalAdapter totalAdapter = new TempTotalAdapter(Arrays.asList(context.getResources().getStringArray(R.array.temp_totalArray)));
+        totalAdapter.setStepData(tempStringList);
+        headViewHolder.RecyclerViewHistoryTempTotal.setLayoutManager(new GridLayoutManager(context, 3));
+        headViewHolder.RecyclerViewHistoryTempTotal.setAdapter(totalAdapter);
     }
 
 
