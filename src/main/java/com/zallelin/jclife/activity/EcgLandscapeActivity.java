@@ -134,6 +134,8 @@ public class EcgLandscapeActivity extends AppCompatActivity {
                     // finish() does not return, so the reset below still runs.
                     finish();
                 }
+                // The ECG chart window goes back to its start with the emptied trace.
+                index = 0;
                 queuePpg.clear();
                 queueEcg.clear();
                 setLineChartViewPpgValue();
