@@ -145,10 +145,16 @@ public class HistoryDetailAdapter extends RecyclerView.Adapter {
         @BindView(R.id.tv_noData)
         TextView tvNoData;
 
+        // The summary under the temp_totalArray titles, in three columns as on the temperature
+        // screens.
+        TempTotalAdapter totalAdapter;
+
         HeadViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-
+            totalAdapter = new TempTotalAdapter(Arrays.asList(view.getResources().getStringArray(R.array.temp_totalArray)));
+            RecyclerViewHistoryTempTotal.setLayoutManager(new GridLayoutManager(view.getContext(), 3));
+            RecyclerViewHistoryTempTotal.setAdapter(totalAdapter);
         }
     }
 
@@ -172,11 +178,8 @@ public class HistoryDetailAdapter extends RecyclerView.Adapter {
         tempStringList.add((average)==0?"--":ResolveData.getShowTempUnit((float)(average)));
         tempStringList.add(maxTemp==0?"--":ResolveData.getShowTempUnit(maxTemp));
         tempStringList.add((minTemp==300)?"--":ResolveData.getShowTempUnit(minTemp));
-        // Shown under the temp_totalArray titles, in three columns as on the temperature screens.
-        TempTotalAdapter totalAdapter = new TempTotalAdapter(Arrays.asList(context.getResources().getStringArray(R.array.temp_totalArray)));
-        totalAdapter.setStepData(tempStringList);
-        headViewHolder.RecyclerViewHistoryTempTotal.setLayoutManager(new GridLayoutManager(context, 3));
-        headViewHolder.RecyclerViewHistoryTempTotal.setAdapter(totalAdapter);
+        headViewHolder.totalAdapter.setStepData(tempStringList);
+
     }
 
 
